@@ -100,7 +100,7 @@ public class ApotheosisCompat {
 
                     final DynamicHolder<LootRarity> finalGemRarity = gemRarity;
                     @SuppressWarnings("unchecked")
-                    Predicate<Gem>[] filters = new Predicate[] { g -> g.getBonus(cat, finalGemRarity.get()).isPresent() };
+                    Predicate<Gem>[] filters = new Predicate[] { (Predicate<Gem>) g -> g.getBonus(cat, finalGemRarity.get()).isPresent() };
 
                     // The float argument grows with level, for example level 20 gives 1.0.
                     Gem gem = GemRegistry.INSTANCE.getRandomItem(rand, (float) (level * 0.05f), filters);

@@ -4,6 +4,7 @@ import com.obdenix.kozhin_lib_k.class_library_k.CacheManager_k;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -151,15 +152,15 @@ public class Config_ddk {
         double effectApplyProbabilityPerLevel = 0.006;  //chance that an effect is applied additionally per level.
         float maxEffectNumberOnEntity = 3f;              //max number of effect on a mob
         /**
-         * Set.of is immutable and throws on a duplicate element, so a repeated id here fails when
-         * the class is constructed.
+         * Set.of throws on a duplicate element, so a repeated id here fails when the class is
+         * constructed. The copy is mutable, since the Misc screen edits it in place.
          */
-        public Set<String> blacklistedEffects = Set.of(
+        public Set<String> blacklistedEffects = new HashSet<>(Set.of(
                 "minecraft:absorption",
                 "minecraft:health_boost",
                 "minecraft:hero_of_the_village",
                 "simplyswords:fatal_flicker"
-        );
+        ));
         public boolean allowInstantEffects = false;              //if true, Healing and Harming Effects being applied.
         /**
          * The map is wrapped in a HashMap so it can be changed. Keys are effect ids.
@@ -408,22 +409,22 @@ public class Config_ddk {
         public double issSpellbookDropChance = 0.02;
 
         /**
-         * List.of makes an immutable list that rejects null elements. Entries are bare spell names
-         * with no namespace.
+         * List.of rejects null elements; the copies are mutable, since the Spell List screen edits
+         * them in place. Entries are bare spell names with no namespace.
          */
-        public List<String> SAFE_ATTACK_SPELLS = List.of(
+        public List<String> SAFE_ATTACK_SPELLS = new ArrayList<>(List.of(
                 "fireball", "magic_missile", "lightning_lance", "icicle", "blood_slash",
                 "poison_arrow", "electrocute", "cone_of_cold", "fire_breath", "dragon_breath",
                 "fang_strike", "blaze_storm", "acid_orb", "poison_splash", "gust",
                 "starfall", "ray_of_frost", "magic_arrow", "lob_creeper", "wither_skull",
                 "firecracker", "guiding_bolt", "sunbeam", "blood_needles", "shockwave"
-        );
+        ));
 
-        public List<String> SAFE_HEAL_SPELLS = List.of(
+        public List<String> SAFE_HEAL_SPELLS = new ArrayList<>(List.of(
                 "heal", "greater_heal", "healing_circle", "blessing_of_life", "cloud_of_regeneration"
-        );
+        ));
 
-        public List<String> SAFE_BUFF_SPELLS = List.of(
+        public List<String> SAFE_BUFF_SPELLS = new ArrayList<>(List.of(
                 "oakskin", "fortify", "evasion", "spider_aspect", "haste", "angel_wings"
-        );
+        ));
 }

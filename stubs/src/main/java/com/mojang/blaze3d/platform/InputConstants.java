@@ -1,0 +1,41 @@
+// Stand-in for blaze3d's InputConstants: key types and keys, with a key state the host sets instead of GLFW.
+package com.mojang.blaze3d.platform;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class InputConstants {
+    private static final Set<Integer> DOWN = new HashSet<>();
+
+    // Stand-in host member: presses or releases a GLFW key for isKeyDown.
+    public static void setKeyDown(int key, boolean down) {
+        if (down) DOWN.add(key); else DOWN.remove(key);
+    }
+
+    public static boolean isKeyDown(long window, int key) { return DOWN.contains(key); }
+
+    public static Key getKey(int keysym, int scancode) {
+        return keysym == -1 ? Type.SCANCODE.getOrCreate(scancode) : Type.KEYSYM.getOrCreate(keysym);
+    }
+
+    public enum Type {
+        KEYSYM, SCANCODE, MOUSE;
+
+        private final Map<Integer, Key> map = new HashMap<>();
+
+        public Key getOrCreate(int value) { return map.computeIfAbsent(value, v -> new Key(this, v)); }
+    }
+
+    public static final class Key {
+        private final Type type;
+        private final int value;
+
+        private Key(Type type, int value) { this.type = type; this.value = value; }
+
+        public Type getType() { return type; }
+
+        public int getValue() { return value; }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's SoundType: a block sound set, kept as its volume and pitch.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+    public static final SoundType STONE = new SoundType(1.0F, 1.0F);
+    public static final SoundType GRAVEL = new SoundType(1.0F, 1.0F);
+    public static final SoundType GRASS = new SoundType(1.0F, 1.0F);
+    public static final SoundType GLASS = new SoundType(1.0F, 1.0F);
+
+    public final float volume;
+    public final float pitch;
+
+    public SoundType(float volume, float pitch) {
+        this.volume = volume;
+        this.pitch = pitch;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent: keeps the mappings registered with it.
+package net.minecraftforge.client.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> registered = new ArrayList<>();
+
+    public void register(KeyMapping key) { registered.add(key); }
+
+    /** Stand-in helper: what was registered. */
+    public List<KeyMapping> getRegistered() { return registered; }
+}

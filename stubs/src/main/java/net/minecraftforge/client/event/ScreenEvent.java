@@ -1,0 +1,33 @@
+// Stand-in for Forge's ScreenEvent with Init.Post, through which widgets can be added to a screen
+// (the remover is taken as in Forge; nobody removes widgets here).
+package net.minecraftforge.client.event;
+
+import java.util.function.Consumer;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ScreenEvent extends Event {
+    private final Screen screen;
+
+    public ScreenEvent(Screen screen) { this.screen = screen; }
+
+    public Screen getScreen() { return screen; }
+
+    public static class Init extends ScreenEvent {
+        private final Consumer<GuiEventListener> add;
+
+        public Init(Screen screen, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+            super(screen);
+            this.add = add;
+        }
+
+        public void addListener(GuiEventListener listener) { add.accept(listener); }
+
+        public static class Post extends Init {
+            public Post(Screen screen, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+                super(screen, add, remove);
+            }
+        }
+    }
+}

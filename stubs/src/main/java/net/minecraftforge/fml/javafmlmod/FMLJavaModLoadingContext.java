@@ -1,0 +1,19 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: gives the mod bus of the mod being loaded.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modBus;
+
+    /** Stand-in: made current by ModLoader. */
+    public FMLJavaModLoadingContext(IEventBus modBus) {
+        this.modBus = modBus;
+        current = this;
+    }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+
+    public IEventBus getModEventBus() { return modBus; }
+}
