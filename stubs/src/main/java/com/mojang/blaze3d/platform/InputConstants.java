@@ -1,4 +1,5 @@
-// Stand-in for blaze3d's InputConstants: key types and keys, with a key state the host sets instead of GLFW.
+// Stand-in for blaze3d's InputConstants: key types and keys (one Key object per type and code), with a key
+// state the host sets instead of GLFW.
 package com.mojang.blaze3d.platform;
 
 import java.util.HashMap;
@@ -16,25 +17,18 @@ public class InputConstants {
 
     public static boolean isKeyDown(long window, int key) { return DOWN.contains(key); }
 
-    public static Key getKey(int keysym, int scancode) {
-        return keysym == -1 ? Type.SCANCODE.getOrCreate(scancode) : Type.KEYSYM.getOrCreate(keysym);
-    }
-
     public enum Type {
         KEYSYM, SCANCODE, MOUSE;
 
         private final Map<Integer, Key> map = new HashMap<>();
 
-        public Key getOrCreate(int value) { return map.computeIfAbsent(value, v -> new Key(this, v)); }
+        public Key getOrCreate(int value) { return map.computeIfAbsent(value, v -> new Key(v)); }
     }
 
     public static final class Key {
-        private final Type type;
         private final int value;
 
-        private Key(Type type, int value) { this.type = type; this.value = value; }
-
-        public Type getType() { return type; }
+        private Key(int value) { this.value = value; }
 
         public int getValue() { return value; }
     }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's EditBox: a text value with max length (32 by default, as in the game), filter and
-// responder; typing appends at the end.
+// Stand-in for Minecraft's EditBox: a text value with the game's default max length of 32 and a responder;
+// typed text (insertText) is appended at the end.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -12,8 +11,7 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
-    private int maxLength = 32;
-    private Predicate<String> filter = s -> true;
+    private final int maxLength = 32;
     private Consumer<String> responder;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -23,20 +21,9 @@ public class EditBox extends AbstractWidget {
 
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
 
-    public void setFilter(Predicate<String> filter) { this.filter = filter; }
-
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-        if (value.length() > maxLength) {
-            value = value.substring(0, maxLength);
-            onValueChange(value);
-        }
-    }
-
     public String getValue() { return value; }
 
     public void setValue(String text) {
-        if (!filter.test(text)) return;
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;
         // As in the real box, the responder is handed the text as given, even when it was cut to maxLength.
         onValueChange(text);
@@ -45,21 +32,12 @@ public class EditBox extends AbstractWidget {
     public void insertText(String text) {
         int room = maxLength - value.length();
         if (room <= 0) return;
-        String next = value + text.substring(0, Math.min(text.length(), room));
-        if (!filter.test(next)) return;
-        value = next;
+        value += text.substring(0, Math.min(text.length(), room));
         onValueChange(value);
     }
 
     private void onValueChange(String text) {
         if (responder != null) responder.accept(text);
-    }
-
-    @Override
-    public boolean charTyped(char codePoint, int modifiers) {
-        if (!visible || !isFocused() || codePoint < ' ' || codePoint == 127 || codePoint == '§') return false;
-        if (active) insertText(Character.toString(codePoint));
-        return true;
     }
 
     @Override
