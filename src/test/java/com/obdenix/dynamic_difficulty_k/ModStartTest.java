@@ -5,8 +5,10 @@ import com.obdenix.kozhin_lib_k.class_library_k.CacheManager_k;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -25,6 +27,9 @@ class ModStartTest {
             assertTrue(Files.exists(folder.resolve(name)), name);
         }
         assertEquals(15, DynamicDifficultyK.CONFIG.spawnerMaxSpawns);
+        assertTrue(ForgeRegistries.BLOCKS.containsKey(ResourceLocation.fromNamespaceAndPath("dynamic_difficulty_k", "warding_lantern")));
+        assertTrue(ForgeRegistries.ITEMS.containsKey(ResourceLocation.fromNamespaceAndPath("dynamic_difficulty_k", "warding_lantern")));
+        assertTrue(ForgeRegistries.BLOCK_ENTITY_TYPES.containsKey(ResourceLocation.fromNamespaceAndPath("dynamic_difficulty_k", "warding_lantern_be")));
 
         Path main = folder.resolve("main_configs.json");
         Files.writeString(main, Files.readString(main).replace("\"spawnerMaxSpawns\": 15", "\"spawnerMaxSpawns\": 40"));
