@@ -154,7 +154,6 @@ public class TacZ {
         float maxDistance = StatHandler_ddk.getTaczMaxEngagement(chosenType);
 
         mob.goalSelector.addGoal(4, new TACZGunAttackGoal(mob, 1.25D, level, minDistance, maxDistance));
-        mob.goalSelector.addGoal(4, new TACZGunAttackGoal(mob, 1.25D, level, minDistance, maxDistance));
 
         mob.getPersistentData().putBoolean("DDK_Tactical_Gunner", true);
 

@@ -15,6 +15,7 @@ public interface RandomSource {
             public float nextFloat() { return r.nextFloat(); }
             public double nextDouble() { return r.nextDouble(); }
             public double nextGaussian() { return r.nextGaussian(); }
+            public void setSeed(long seed) { r.setSeed(seed); }
         };
     }
 
@@ -29,5 +30,7 @@ public interface RandomSource {
     double nextDouble();
 
     double nextGaussian();
+
+    void setSeed(long seed);
 
 }

@@ -30,6 +30,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -643,10 +644,10 @@ public class MobEvents {
                 ForgeRegistries.MOB_EFFECTS.getValues().forEach(eff -> {
                     if (eff != null && eff.isBeneficial() && StatHandler_ddk.isEffectAllowed(eff)) {
                         // Do not apply Harm to Undead mobs
-                        if (isUndead && eff == MobEffects.HARM) return;
+                        if (isUndead && eff == MobEffects.HARM.value()) return;
 
                         // Do not apply Invisibility if it is disabled in configs
-                        if (eff == MobEffects.INVISIBILITY && !ConfigManager.isInvincibleAllowed()) return;
+                        if (eff == MobEffects.INVISIBILITY.value() && !ConfigManager.isInvincibleAllowed()) return;
 
                         safeBeneficial.add(eff);
                     }
@@ -662,7 +663,7 @@ public class MobEvents {
 
                         boolean showParticles = StatHandler_ddk.shouldShowEffectParticles(level);
                         // 999999 ticks is about 13.9 hours at 20 ticks per second.
-                        mob.addEffect(new MobEffectInstance(Holder.direct(chosen), 999999, appliedAmp, false, showParticles));
+                        mob.addEffect(new MobEffectInstance(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(chosen), 999999, appliedAmp, false, showParticles));
                     }
                 }
             }
@@ -798,7 +799,7 @@ public class MobEvents {
      * fractional increase: 20 health with 0.5 gives 30.
      */
     private static void scaleAttribute(Mob mob, Attribute attribute, double finalMultiplier, boolean isAdditiveBase) {
-        AttributeInstance inst = mob.getAttribute(Holder.direct(attribute));
+        AttributeInstance inst = mob.getAttribute(BuiltInRegistries.ATTRIBUTE.wrapAsHolder(attribute));
         if (inst != null) {
             double base = inst.getBaseValue();
             if (isAdditiveBase) {

@@ -5,13 +5,16 @@ package com.obdenix.kozhin_lib_k.gui_library_k;
 import com.obdenix.kozhin_lib_k.data_library_k.ScreenData_k;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.Tooltip;
@@ -27,6 +30,7 @@ public class ScreenBuilder_k extends Screen {
     protected int yPos;
     protected int contentHeight;
     private final List<Label> labels = new ArrayList<>();
+    private final Map<String, AbstractWidget> rows = new HashMap<>();
 
     private record Label(String text, int x, int y, int color) {}
 
@@ -49,9 +53,13 @@ public class ScreenBuilder_k extends Screen {
     protected void resetUI() {
         clearWidgets();
         labels.clear();
+        rows.clear();
         yPos = 5 - (int) data.scroll_data[scroll_index];
         contentHeight = 0;
     }
+
+    // Stand-in host member: the control of the edit row with this label, as a user finds it by its label.
+    public AbstractWidget rowControl(String label) { return rows.get(label); }
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
@@ -127,7 +135,7 @@ public class ScreenBuilder_k extends Screen {
             b.setMessage(Component.literal(name.apply(getter.get())));
         }).bounds(controlX(), yPos, CONTROL_WIDTH, 20);
         if (tooltip != null) builder.tooltip(Tooltip.create(tooltip));
-        addRenderableWidget(builder.build());
+        rows.put(label, addRenderableWidget(builder.build()));
         yPos += ROW;
     }
 
@@ -174,7 +182,7 @@ public class ScreenBuilder_k extends Screen {
             setter.accept(value);
         });
         if (tooltip != null) box.setTooltip(Tooltip.create(tooltip));
-        addRenderableWidget(box);
+        rows.put(label, addRenderableWidget(box));
         yPos += ROW;
     }
 }

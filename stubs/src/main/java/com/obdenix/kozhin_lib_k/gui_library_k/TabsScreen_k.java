@@ -53,6 +53,9 @@ public class TabsScreen_k extends Screen {
         if (current != null) current.init(minecraft, width, height - TAB_BAR);
     }
 
+    // Stand-in host member: the screen of the chosen tab, as shown below the tab buttons.
+    public Screen shownTab() { return current; }
+
     @Override
     public List<? extends GuiEventListener> children() {
         List<GuiEventListener> all = new ArrayList<>(super.children());

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
     public boolean swinging;
     public float yBodyRot, yHeadRot;
@@ -71,7 +71,7 @@ public abstract class LivingEntity extends Entity {
     public boolean isDeadOrDying() { return health <= 0.0F; }
     @Override public boolean isAlive() { return !isRemoved() && health > 0.0F; }
 
-    // Host action: LivingDamageEvent (amount settable), then health; at 0 LivingDeathEvent, LivingExperienceDropEvent, removal.
+    // Host action: LivingDamageEvent (amount settable), then health; at 0 LivingDeathEvent, LivingExperienceDropEvent (its amount dropped as an orb), removal.
     public boolean hurt(DamageSource source, float amount) {
         if (isRemoved() || dead) return false;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
@@ -87,7 +87,8 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         if (level() instanceof ServerLevel serverLevel) {
             Player player = source.getEntity() instanceof Player p ? p : null;
-            MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(this, player, getExperienceReward(serverLevel, source.getEntity())));
+            LivingExperienceDropEvent xp = new LivingExperienceDropEvent(this, player, getExperienceReward(serverLevel, source.getEntity()));
+            if (!MinecraftForge.EVENT_BUS.post(xp)) ExperienceOrb.award(serverLevel, position(), xp.getDroppedExperience());
         }
         remove(RemovalReason.KILLED);
     }
@@ -161,12 +162,12 @@ public abstract class LivingEntity extends Entity {
 
     public void stopUsingItem() { useItem = ItemStack.EMPTY; ticksUsingItem = 0; }
 
-    // Effects are keyed by the effect itself, so a direct holder and the registry's holder meet.
+    // Effects are keyed by their holder, as in the game: a direct holder does not meet the registry's.
     public boolean addEffect(MobEffectInstance effect) {
-        activeEffects.put(effect.getEffect().value(), effect);
+        activeEffects.put(effect.getEffect(), effect);
         return true;
     }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
-    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
+    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 }

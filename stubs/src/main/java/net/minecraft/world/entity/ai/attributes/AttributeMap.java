@@ -7,15 +7,15 @@ import net.minecraft.core.Holder;
 import org.jetbrains.annotations.Nullable;
 
 public class AttributeMap {
-    // Keyed by the attribute itself, so a direct holder finds the registered attribute's instance.
-    private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
+    // Keyed by the registered holder, as in the game.
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final AttributeSupplier supplier;
 
     public AttributeMap(AttributeSupplier supplier) { this.supplier = supplier; }
 
     @Nullable
     public AttributeInstance getInstance(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute.value(), a -> supplier.hasAttribute(attribute) ? supplier.createInstance(attribute) : null);
+        return attributes.computeIfAbsent(attribute, a -> supplier.hasAttribute(attribute) ? supplier.createInstance(attribute) : null);
     }
 
     public double getValue(Holder<Attribute> attribute) {

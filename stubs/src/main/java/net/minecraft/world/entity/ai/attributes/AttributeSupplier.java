@@ -6,13 +6,13 @@ import java.util.Map;
 import net.minecraft.core.Holder;
 
 public class AttributeSupplier {
-    // Keyed by the attribute itself, so direct and registry holders of one attribute meet.
-    private final Map<Attribute, AttributeInstance> instances;
+    // Keyed by the registered holder, as in the game: a direct holder of the same attribute is not found.
+    private final Map<Holder<Attribute>, AttributeInstance> instances;
 
-    AttributeSupplier(Map<Attribute, AttributeInstance> instances) { this.instances = Map.copyOf(instances); }
+    AttributeSupplier(Map<Holder<Attribute>, AttributeInstance> instances) { this.instances = Map.copyOf(instances); }
 
     private AttributeInstance get(Holder<Attribute> attribute) {
-        AttributeInstance inst = instances.get(attribute.value());
+        AttributeInstance inst = instances.get(attribute);
         if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute.value().getDescriptionId());
         return inst;
     }
@@ -23,12 +23,12 @@ public class AttributeSupplier {
     }
 
     public double getValue(Holder<Attribute> attribute) { return get(attribute).getValue(); }
-    public boolean hasAttribute(Holder<Attribute> attribute) { return instances.containsKey(attribute.value()); }
+    public boolean hasAttribute(Holder<Attribute> attribute) { return instances.containsKey(attribute); }
 
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
-        private final Map<Attribute, AttributeInstance> builder = new LinkedHashMap<>();
+        private final Map<Holder<Attribute>, AttributeInstance> builder = new LinkedHashMap<>();
 
         public Builder() { }
 
@@ -37,11 +37,11 @@ public class AttributeSupplier {
         public Builder add(Holder<Attribute> attribute) { return add(attribute, attribute.value().getDefaultValue()); }
 
         public Builder add(Holder<Attribute> attribute, double value) {
-            builder.put(attribute.value(), new AttributeInstance(attribute, value));
+            builder.put(attribute, new AttributeInstance(attribute, value));
             return this;
         }
 
-        public boolean hasAttribute(Holder<Attribute> attribute) { return builder.containsKey(attribute.value()); }
+        public boolean hasAttribute(Holder<Attribute> attribute) { return builder.containsKey(attribute); }
 
         public AttributeSupplier build() { return new AttributeSupplier(builder); }
     }

@@ -18,7 +18,6 @@ public class Attributes {
 
     private static Holder<Attribute> register(String id, double defaultValue, double min, double max) {
         Attribute attribute = new RangedAttribute("attribute.name." + id, defaultValue, min, max);
-        BuiltInRegistries.ATTRIBUTE.register(ResourceLocation.withDefaultNamespace(id), attribute);
-        return Holder.direct(attribute);
+        return BuiltInRegistries.ATTRIBUTE.register(ResourceLocation.withDefaultNamespace(id), attribute);
     }
 }
