@@ -62,9 +62,10 @@ public class EventBus implements IEventBus {
                 l.call().accept(event);
             } catch (ClassCastException ex) {
                 // The lambda's own cast of the event failed (its hidden frame is not shown, so the
-                // top frame is this method): the listener wants another event type.
+                // top frame is this method): the listener wants another event type. Once that cast is hot
+                // the JIT throws it without a stack trace, which counts the same.
                 StackTraceElement top = ex.getStackTrace().length > 0 ? ex.getStackTrace()[0] : null;
-                if (top == null || !top.getClassName().equals(EventBus.class.getName())) throw ex;
+                if (top != null && !top.getClassName().equals(EventBus.class.getName())) throw ex;
             }
         }
         return event.isCanceled();
