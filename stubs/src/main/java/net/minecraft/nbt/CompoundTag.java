@@ -42,7 +42,6 @@ public class CompoundTag implements Tag {
     public short getShort(String key) { return number(key).shortValue(); }
     public int getInt(String key) { return number(key).intValue(); }
     public long getLong(String key) { return number(key).longValue(); }
-    public float getFloat(String key) { return number(key).floatValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public String getString(String key) { return tags.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
@@ -65,7 +64,6 @@ public class CompoundTag implements Tag {
         return t == type || (type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE);
     }
 
-    public Set<String> getAllKeys() { return tags.keySet(); }
 
     public void remove(String key) { tags.remove(key); }
 

@@ -10,7 +10,6 @@ public final class Window {
 
     public long getWindow() { return 1L; }
 
-    public void setGuiScale(double scale) { this.guiScale = scale; }
 
     public int getGuiScaledWidth() { return (int) Math.ceil(width / guiScale); }
 

@@ -16,5 +16,4 @@ public class SpellDamageSource extends DamageSource {
 
     public static SpellDamageSource source(Entity attacker, AbstractSpell spell) { return new SpellDamageSource(attacker, spell); }
 
-    public AbstractSpell spell() { return spell; }
 }

@@ -56,14 +56,12 @@ public abstract class Mob extends LivingEntity {
 
     @Nullable public LivingEntity getTarget() { return target; }
     public void setTarget(@Nullable LivingEntity target) { this.target = target; }
-    public boolean isAggressive() { return aggressive; }
     public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
 
     @Override
     public int getBaseExperienceReward() { return xpReward; }
 
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances[slot.ordinal()] = chance; }
-    public float getEquipmentDropChance(EquipmentSlot slot) { return dropChances[slot.ordinal()]; }
 
     public boolean isWithinMeleeAttackRange(LivingEntity target) {
         double reach = Math.sqrt(2.04) - 0.6;

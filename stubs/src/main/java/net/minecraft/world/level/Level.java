@@ -93,12 +93,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    public List<Entity> getEntities(Entity except, AABB area, Predicate<? super Entity> predicate) {
-        List<Entity> found = new ArrayList<>();
-        for (Entity e : entityList()) if (e != except && e.getBoundingBox().intersects(area) && predicate.test(e)) found.add(e);
-        return found;
-    }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB area, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (Entity e : entityList()) {

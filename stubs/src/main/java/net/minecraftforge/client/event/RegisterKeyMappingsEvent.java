@@ -12,5 +12,4 @@ public class RegisterKeyMappingsEvent extends Event {
     public void register(KeyMapping key) { registered.add(key); }
 
     /** Stand-in helper: what was registered. */
-    public List<KeyMapping> getRegistered() { return registered; }
 }

@@ -31,7 +31,6 @@ public abstract class AbstractSpell {
     public boolean isEnabled() { return enabled; }
 
     /** Stand-in for the server config's per-spell switch. */
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
     public String getSpellName() { return id.getPath(); }
     public String getSpellId() { return id.toString(); }

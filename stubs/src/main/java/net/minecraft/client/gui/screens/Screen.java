@@ -27,7 +27,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
 
     @Override
     public List<? extends GuiEventListener> children() { return children; }

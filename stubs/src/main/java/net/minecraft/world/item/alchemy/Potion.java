@@ -15,5 +15,4 @@ public class Potion {
 
     public String getName() { return name; }
 
-    public List<MobEffectInstance> getEffects() { return effects; }
 }

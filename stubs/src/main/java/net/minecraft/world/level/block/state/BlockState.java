@@ -22,7 +22,6 @@ public class BlockState {
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return props().destroyTime; }
 
-    public int getLightEmission() { return props().lightEmission.applyAsInt(this); }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return props().hasCollision ? Shapes.block() : Shapes.empty(); }
 
