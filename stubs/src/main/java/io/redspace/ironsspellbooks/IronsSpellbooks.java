@@ -16,7 +16,7 @@ import java.util.Locale;
 @Mod(IronsSpellbooks.MODID)
 public class IronsSpellbooks {
     public static final String MODID = "irons_spellbooks";
-    private static final String[] ARMOR_SETS = {"pyromancer", "cryomancer", "electromancer", "priest", "cultist", "shadowwalker", "archevoker", "plagued", "wandering_magician"};
+    private static final String[] ARMOR_SETS = {"pyromancer", "cryomancer", "electromancer", "priest", "cultist", "shadowwalker", "archevoker", "plagued"};
 
     public static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MODID, path); }
 

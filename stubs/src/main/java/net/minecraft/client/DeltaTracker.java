@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's DeltaTracker: the partial tick handed to overlay layers.
+// Stand-in for Minecraft's DeltaTracker: handed to overlay layers (none of them reads the partial tick).
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ONE = runsNormally -> 1.0F;
-
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
+    DeltaTracker ONE = new DeltaTracker() {};
 }

@@ -60,7 +60,7 @@ public class Minecraft {
         this.screen = screen;
         if (screen == null) return;
         screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
-        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen, screen::addEventWidget, screen::removeEventWidget));
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen, screen::addEventWidget));
     }
 
     // Stand-in host action: joins the integrated server as the given server player.
@@ -91,11 +91,9 @@ public class Minecraft {
         if (screen != null) {
             screen.keyPressed(glfwKey, 0, 0);
         } else {
-            KeyMapping.set(key, true);
             KeyMapping.click(key);
         }
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(glfwKey, 0, 1, 0));
-        KeyMapping.set(key, false);
     }
 
     // Stand-in host action: one frame with the pointer off screen.

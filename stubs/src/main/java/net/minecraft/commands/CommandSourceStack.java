@@ -18,7 +18,7 @@ public class CommandSourceStack {
     private final List<Component> feedback = new ArrayList<>();
     private final List<Component> errors = new ArrayList<>();
 
-    // Stand-in constructor: the server, the entity running the command (null for the console) and its permission level.
+    // Stand-in constructor: the server, the entity running the command and its permission level.
     public CommandSourceStack(MinecraftServer server, Entity entity, int permissionLevel) {
         this.server = server;
         this.entity = entity;

@@ -2,10 +2,8 @@
 package net.minecraft.core;
 
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -17,20 +15,12 @@ public interface Holder<T> extends Supplier<T> {
 
     boolean is(TagKey<T> tag);
 
-    Optional<ResourceKey<T>> unwrapKey();
-
     default boolean is(Holder<T> other) { return equals(other); }
-
-    Stream<TagKey<T>> tags();
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
     record Direct<T>(T value) implements Holder<T> {
         public boolean is(TagKey<T> tag) { return false; }
-
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-
-        public Stream<TagKey<T>> tags() { return Stream.empty(); }
     }
 
     class Reference<T> implements Holder<T> {
@@ -49,12 +39,6 @@ public interface Holder<T> extends Supplier<T> {
 
         public boolean is(TagKey<T> tag) { return tags.contains(tag); }
 
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
-
-        public Stream<TagKey<T>> tags() { return tags.stream(); }
-
         void bindTag(TagKey<T> tag) { tags.add(tag); }
-
-        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     // Values are Byte, Short, Integer, Long, Float, Double, String, CompoundTag or ListTag.
@@ -50,24 +49,7 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType) ? l : new ListTag();
     }
 
-    public Tag get(String key) { return tags.get(key) instanceof Tag t ? t : null; }
-
-    public byte getTagType(String key) {
-        Object v = tags.get(key);
-        return v == null ? TAG_END : typeOf(v);
-    }
-
     public boolean contains(String key) { return tags.containsKey(key); }
-
-    public boolean contains(String key, int type) {
-        int t = getTagType(key);
-        return t == type || (type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE);
-    }
-
-
-    public void remove(String key) { tags.remove(key); }
-
-    public int size() { return tags.size(); }
 
     public boolean isEmpty() { return tags.isEmpty(); }
 

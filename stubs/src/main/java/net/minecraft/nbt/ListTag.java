@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ListTag: a list of tags of one type (compounds or lists here).
+// Stand-in for Minecraft's ListTag: an add-only list of tags of one type (compounds or lists here).
 package net.minecraft.nbt;
 
 import java.util.AbstractList;
@@ -21,19 +21,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         if (type != TAG_END && tag.getId() != type) throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
         type = tag.getId();
         list.add(i, tag);
-    }
-
-    public Tag set(int i, Tag tag) {
-        Tag old = get(i);
-        remove(i);
-        add(i, tag);
-        return old;
-    }
-
-    public Tag remove(int i) {
-        Tag old = list.remove(i);
-        if (list.isEmpty()) type = TAG_END;
-        return old;
     }
 
     public CompoundTag getCompound(int i) {

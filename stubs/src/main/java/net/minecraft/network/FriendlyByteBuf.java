@@ -81,22 +81,18 @@ public class FriendlyByteBuf {
         }
     }
 
-    public FriendlyByteBuf writeUtf(String s) { return writeUtf(s, 32767); }
-
-    public FriendlyByteBuf writeUtf(String s, int maxLength) {
-        if (s.length() > maxLength) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
+    public FriendlyByteBuf writeUtf(String s) {
+        if (s.length() > 32767) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max 32767)");
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
         return writeBytes(bytes);
     }
 
-    public String readUtf() { return readUtf(32767); }
-
-    public String readUtf(int maxLength) {
+    public String readUtf() {
         int n = readVarInt();
-        if (n > maxLength * 3 || n < 0) throw new IllegalArgumentException("The received encoded string buffer length is invalid: " + n);
+        if (n > 32767 * 3 || n < 0) throw new IllegalArgumentException("The received encoded string buffer length is invalid: " + n);
         String s = new String(readBytes(n), StandardCharsets.UTF_8);
-        if (s.length() > maxLength) throw new IllegalArgumentException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
+        if (s.length() > 32767) throw new IllegalArgumentException("The received string length is longer than maximum allowed (" + s.length() + " > 32767)");
         return s;
     }
 

@@ -2,7 +2,6 @@
 // with start/tick/save/stop host actions that fire Forge's server events.
 package net.minecraft.server;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -37,9 +36,6 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
 
     public Commands getCommands() { return commands; }
-
-    // The console: permission level 4, no entity.
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
 
     // Host action: the server starts; commands are registered.
     public void start() { MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher())); }

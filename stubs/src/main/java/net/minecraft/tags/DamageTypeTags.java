@@ -7,5 +7,4 @@ import net.minecraft.world.damagesource.DamageType;
 
 public interface DamageTypeTags {
     TagKey<DamageType> IS_PROJECTILE = TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("is_projectile"));
-    TagKey<DamageType> IS_FIRE = TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("is_fire"));
 }

@@ -8,6 +8,4 @@ import net.minecraft.world.entity.EntityType;
 public interface EntityTypeTags {
     TagKey<EntityType<?>> UNDEAD = TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("undead"));
     TagKey<EntityType<?>> FREEZE_IMMUNE_ENTITY_TYPES = TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("freeze_immune_entity_types"));
-    TagKey<EntityType<?>> RAIDERS = TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("raiders"));
-    TagKey<EntityType<?>> SKELETONS = TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("skeletons"));
 }

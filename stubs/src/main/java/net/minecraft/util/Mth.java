@@ -11,13 +11,6 @@ public class Mth {
         return f;
     }
 
-    public static double wrapDegrees(double deg) {
-        double d = deg % 360.0;
-        if (d >= 180.0) d -= 360.0;
-        if (d < -180.0) d += 360.0;
-        return d;
-    }
-
     public static int floor(double v) { return (int) Math.floor(v); }
 
     public static float sin(float v) { return (float) Math.sin(v); }

@@ -9,7 +9,6 @@ public interface RandomSource {
     static RandomSource create(long seed) {
         Random r = new Random(seed);
         return new RandomSource() {
-            public int nextInt() { return r.nextInt(); }
             public int nextInt(int bound) { return r.nextInt(bound); }
             public boolean nextBoolean() { return r.nextBoolean(); }
             public float nextFloat() { return r.nextFloat(); }
@@ -18,8 +17,6 @@ public interface RandomSource {
             public void setSeed(long seed) { r.setSeed(seed); }
         };
     }
-
-    int nextInt();
 
     int nextInt(int bound);
 

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's Difficulty: the game difficulty with its id.
+// Stand-in for Minecraft's Difficulty: the game difficulty with its id (only Normal, the stand-in world's).
 package net.minecraft.world;
 
 public enum Difficulty {
-    PEACEFUL(0, "peaceful"), EASY(1, "easy"), NORMAL(2, "normal"), HARD(3, "hard");
+    NORMAL(2);
 
     private final int id;
-    private final String key;
 
-    Difficulty(int id, String key) { this.id = id; this.key = key; }
+    Difficulty(int id) { this.id = id; }
 
     public int getId() { return id; }
-    public String getKey() { return key; }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.network;
 
 import java.util.List;
 import java.util.function.Function;
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -13,8 +12,6 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
     public static final PacketDistributor<Entity> TRACKING_ENTITY =
             new PacketDistributor<>(e -> List.copyOf(((ServerLevel) e.level()).getPlayersTracking(e)));
-    public static final PacketDistributor<Void> ALL =
-            new PacketDistributor<>(v -> Minecraft.getInstance().getSingleplayerServer().getPlayerList().getPlayers());
     public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(null);
 
     /** Receivers for a client-bound target; null for the server-bound one. */

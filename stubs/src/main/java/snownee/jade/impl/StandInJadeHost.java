@@ -8,7 +8,6 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import snownee.jade.api.EntityAccessor;
 import snownee.jade.api.IEntityComponentProvider;
 import snownee.jade.api.IServerDataProvider;
@@ -21,11 +20,9 @@ import snownee.jade.api.config.IPluginConfig;
 public class StandInJadeHost implements IWailaCommonRegistration, IWailaClientRegistration {
     public record Registered<P>(P provider, Class<? extends Entity> entityClass) {}
 
-    private record Accessor(Entity entity, CompoundTag serverData, Player player) implements EntityAccessor {
+    private record Accessor(Entity entity, CompoundTag serverData) implements EntityAccessor {
         public Entity getEntity() { return entity; }
         public CompoundTag getServerData() { return serverData; }
-        public Player getPlayer() { return player; }
-        public Level getLevel() { return player.level(); }
     }
 
     public final List<Registered<IServerDataProvider<EntityAccessor>>> dataProviders = new ArrayList<>();
@@ -52,10 +49,10 @@ public class StandInJadeHost implements IWailaCommonRegistration, IWailaClientRe
         componentProviders.add(new Registered<>(provider, entityClass));
     }
 
-    // Server side: the tag sent to the client for the entity the (server) player looks at.
+    // Server side: the tag sent to the client for the entity the (server) player looks at (the plugin reads no player).
     public CompoundTag serverData(Entity entity, Player serverPlayer) {
         CompoundTag data = new CompoundTag();
-        Accessor accessor = new Accessor(entity, data, serverPlayer);
+        Accessor accessor = new Accessor(entity, data);
         for (Registered<IServerDataProvider<EntityAccessor>> r : dataProviders) {
             if (r.entityClass.isInstance(entity)) r.provider.appendServerData(data, accessor);
         }
@@ -65,7 +62,7 @@ public class StandInJadeHost implements IWailaCommonRegistration, IWailaClientRe
     // Client side: the tooltip for the entity, given the server data that came with it.
     public Tooltip tooltip(Entity entity, Player clientPlayer, CompoundTag serverData) {
         Tooltip tooltip = new Tooltip();
-        Accessor accessor = new Accessor(entity, serverData, clientPlayer);
+        Accessor accessor = new Accessor(entity, serverData);
         for (Registered<IEntityComponentProvider> r : componentProviders) {
             if (r.entityClass.isInstance(entity)) r.provider.appendTooltip(tooltip, accessor, config);
         }

@@ -18,18 +18,14 @@ public class InputConstants {
     public static boolean isKeyDown(long window, int key) { return DOWN.contains(key); }
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM;
 
         private final Map<Integer, Key> map = new HashMap<>();
 
-        public Key getOrCreate(int value) { return map.computeIfAbsent(value, v -> new Key(v)); }
+        public Key getOrCreate(int value) { return map.computeIfAbsent(value, v -> new Key()); }
     }
 
     public static final class Key {
-        private final int value;
-
-        private Key(int value) { this.value = value; }
-
-        public int getValue() { return value; }
+        private Key() {}
     }
 }

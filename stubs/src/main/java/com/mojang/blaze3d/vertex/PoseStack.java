@@ -23,6 +23,4 @@ public class PoseStack {
         float[] p = poses.getLast();
         p[3] *= x; p[4] *= y; p[5] *= z;
     }
-
-    public boolean clear() { return poses.size() == 1; }
 }

@@ -45,11 +45,6 @@ public class ScreenBuilder_k extends Screen {
         rebuildWidgets();
     }
 
-    @Override
-    protected void rebuildWidgets() {
-        resetUI();
-    }
-
     protected void resetUI() {
         clearWidgets();
         labels.clear();

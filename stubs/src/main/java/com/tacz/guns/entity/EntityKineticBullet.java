@@ -3,14 +3,13 @@ package com.tacz.guns.entity;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 
 import java.util.Set;
 
 public class EntityKineticBullet extends Projectile {
-    public static final EntityType<EntityKineticBullet> TYPE = new EntityType<>(EntityKineticBullet::new, MobCategory.MISC, 0.0625F, 0.0625F, Set.of());
+    public static final EntityType<EntityKineticBullet> TYPE = new EntityType<>(EntityKineticBullet::new, 0.0625F, 0.0625F, Set.of());
 
     public EntityKineticBullet(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 

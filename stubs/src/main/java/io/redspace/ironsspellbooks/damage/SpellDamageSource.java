@@ -7,13 +7,9 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 
 public class SpellDamageSource extends DamageSource {
-    private final AbstractSpell spell;
-
     protected SpellDamageSource(Entity attacker, AbstractSpell spell) {
-        super(DamageTypes.MAGIC, attacker, attacker);
-        this.spell = spell;
+        super(DamageTypes.MAGIC, attacker);
     }
 
     public static SpellDamageSource source(Entity attacker, AbstractSpell spell) { return new SpellDamageSource(attacker, spell); }
-
 }

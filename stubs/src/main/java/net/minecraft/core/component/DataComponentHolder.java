@@ -7,6 +7,4 @@ public interface DataComponentHolder {
     default <T> T get(DataComponentType<? extends T> type) { return getComponents().get(type); }
 
     default <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return getComponents().getOrDefault(type, fallback); }
-
-    default boolean has(DataComponentType<?> type) { return getComponents().has(type); }
 }

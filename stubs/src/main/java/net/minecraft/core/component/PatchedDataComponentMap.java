@@ -2,9 +2,7 @@
 package net.minecraft.core.component;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 public final class PatchedDataComponentMap implements DataComponentMap {
     private final DataComponentMap prototype;
@@ -29,15 +27,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         T old = get(type);
         patch.put(type, null);
         return old;
-    }
-
-    public Set<DataComponentType<?>> keySet() {
-        Set<DataComponentType<?>> keys = new LinkedHashSet<>(prototype.keySet());
-        patch.forEach((k, v) -> {
-            if (v == null) keys.remove(k);
-            else keys.add(k);
-        });
-        return keys;
     }
 
     public PatchedDataComponentMap copy() {

@@ -4,8 +4,6 @@ package net.minecraft.core.registries;
 import java.util.List;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -23,10 +21,8 @@ public final class BuiltInRegistries {
     public static final Registry<MobEffect> MOB_EFFECT = new MappedRegistry<>(Registries.MOB_EFFECT);
     public static final Registry<Potion> POTION = new MappedRegistry<>(Registries.POTION);
     public static final Registry<Attribute> ATTRIBUTE = new MappedRegistry<>(Registries.ATTRIBUTE);
-    public static final Registry<SoundEvent> SOUND_EVENT = new MappedRegistry<>(Registries.SOUND_EVENT);
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = new MappedRegistry<>(Registries.PARTICLE_TYPE);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new MappedRegistry<>(Registries.CREATIVE_MODE_TAB);
     // Stand-in: the list RegistryAccess looks registries up in (the real game's REGISTRY).
     public static final List<Registry<?>> REGISTRY = List.of(ITEM, BLOCK, ENTITY_TYPE, BLOCK_ENTITY_TYPE, MOB_EFFECT, POTION,
-            ATTRIBUTE, SOUND_EVENT, PARTICLE_TYPE, CREATIVE_MODE_TAB);
+            ATTRIBUTE, CREATIVE_MODE_TAB);
 }

@@ -25,9 +25,7 @@ public interface Component extends FormattedText {
 
     MutableComponent plainCopy();
 
-    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 
-    static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
-
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+    static MutableComponent translatable(String key) { return new MutableComponent(null, key); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MutableComponent: a literal or a translatable key (no language loaded, so the key
-// itself, with %s filled from the arguments), plus style and appended siblings.
+// itself), plus style and appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -9,33 +9,21 @@ import net.minecraft.ChatFormatting;
 public class MutableComponent implements Component {
     private final String text;
     private final String key;
-    private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
 
-    MutableComponent(String text, String key, Object[] args) {
+    MutableComponent(String text, String key) {
         this.text = text;
         this.key = key;
-        this.args = args;
     }
 
-    public String getContentsString() {
-        if (text != null) return text;
-        if (!key.contains("%")) return key;
-        Object[] plain = new Object[args.length];
-        for (int i = 0; i < args.length; i++) plain[i] = args[i] instanceof Component c ? c.getString() : args[i];
-        try {
-            return String.format(key, plain);
-        } catch (java.util.IllegalFormatException e) {
-            return key;
-        }
-    }
+    public String getContentsString() { return text != null ? text : key; }
 
     public Style getStyle() { return style; }
 
     public List<Component> getSiblings() { return siblings; }
 
-    public MutableComponent plainCopy() { return new MutableComponent(text, key, args); }
+    public MutableComponent plainCopy() { return new MutableComponent(text, key); }
 
     public MutableComponent setStyle(Style style) {
         this.style = style;
@@ -51,15 +39,11 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(Style s) { return setStyle(s.applyTo(style)); }
 
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-
     public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
-
-    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
 
     @Override public boolean equals(Object o) {
         return o instanceof MutableComponent m && java.util.Objects.equals(m.text, text) && java.util.Objects.equals(m.key, key)
-                && java.util.Arrays.equals(m.args, args) && m.style.equals(style) && m.siblings.equals(siblings);
+                && m.style.equals(style) && m.siblings.equals(siblings);
     }
 
     @Override public int hashCode() { return java.util.Objects.hash(text, key, style, siblings); }

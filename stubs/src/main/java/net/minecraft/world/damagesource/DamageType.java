@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's DamageType: a message id and exhaustion.
+// Stand-in for Minecraft's DamageType: only named as the type of damage keys and tags.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId, float exhaustion) {
+public record DamageType() {
 }

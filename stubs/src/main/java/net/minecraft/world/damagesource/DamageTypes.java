@@ -13,12 +13,10 @@ public interface DamageTypes {
     ResourceKey<DamageType> GENERIC = key("generic");
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    ResourceKey<DamageType> ARROW = key("arrow");
     ResourceKey<DamageType> MOB_PROJECTILE = key("mob_projectile");
     ResourceKey<DamageType> MAGIC = key("magic");
     // Stand-in for the damage type tag data: the tags each of these types belongs to.
-    Map<ResourceKey<DamageType>, Set<TagKey<DamageType>>> TAGS = Map.of(
-            ARROW, Set.of(DamageTypeTags.IS_PROJECTILE), MOB_PROJECTILE, Set.of(DamageTypeTags.IS_PROJECTILE));
+    Map<ResourceKey<DamageType>, Set<TagKey<DamageType>>> TAGS = Map.of(MOB_PROJECTILE, Set.of(DamageTypeTags.IS_PROJECTILE));
 
     private static ResourceKey<DamageType> key(String id) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(id));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a factory, category, size and tags, with a few vanilla types registered into BuiltInRegistries.ENTITY_TYPE.
+// Stand-in for Minecraft's EntityType: a factory, size and tags, with a few vanilla types registered into BuiltInRegistries.ENTITY_TYPE.
 package net.minecraft.world.entity;
 
 import java.util.Set;
@@ -33,41 +33,39 @@ public class EntityType<T extends Entity> {
             FREEZE_IMMUNE = tag("minecraft", "freeze_immune_entity_types"), ARROWS = tag("minecraft", "arrows"),
             BOSSES = tag("c", "bosses");
 
-    public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, UNDEAD);
-    public static final EntityType<Skeleton> SKELETON = register("skeleton", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F, UNDEAD, SKELETONS);
-    public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F);
-    public static final EntityType<Spider> SPIDER = register("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F);
-    public static final EntityType<Pillager> PILLAGER = register("pillager", Pillager::new, MobCategory.MONSTER, 0.6F, 1.95F, RAIDERS, ILLAGER);
-    public static final EntityType<Vindicator> VINDICATOR = register("vindicator", Vindicator::new, MobCategory.MONSTER, 0.6F, 1.95F, RAIDERS, ILLAGER);
-    public static final EntityType<Evoker> EVOKER = register("evoker", Evoker::new, MobCategory.MONSTER, 0.6F, 1.95F, RAIDERS, ILLAGER);
-    public static final EntityType<EnderMan> ENDERMAN = register("enderman", EnderMan::new, MobCategory.MONSTER, 0.6F, 2.9F);
-    public static final EntityType<Piglin> PIGLIN = register("piglin", Piglin::new, MobCategory.MONSTER, 0.6F, 1.95F);
-    public static final EntityType<Villager> VILLAGER = register("villager", Villager::new, MobCategory.MISC, 0.6F, 1.95F);
-    public static final EntityType<WitherBoss> WITHER = register("wither", WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F, UNDEAD, FREEZE_IMMUNE, BOSSES);
-    public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon", EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F, BOSSES);
-    public static final EntityType<Player> PLAYER = register("player", null, MobCategory.MISC, 0.6F, 1.8F);
-    public static final EntityType<Arrow> ARROW = register("arrow", Arrow::new, MobCategory.MISC, 0.5F, 0.5F, ARROWS);
-    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F);
-    public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F);
-    public static final EntityType<ThrownPotion> POTION = register("potion", ThrownPotion::new, MobCategory.MISC, 0.25F, 0.25F);
+    public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, 0.6F, 1.95F, UNDEAD);
+    public static final EntityType<Skeleton> SKELETON = register("skeleton", Skeleton::new, 0.6F, 1.99F, UNDEAD, SKELETONS);
+    public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new, 0.6F, 1.7F);
+    public static final EntityType<Spider> SPIDER = register("spider", Spider::new, 1.4F, 0.9F);
+    public static final EntityType<Pillager> PILLAGER = register("pillager", Pillager::new, 0.6F, 1.95F, RAIDERS, ILLAGER);
+    public static final EntityType<Vindicator> VINDICATOR = register("vindicator", Vindicator::new, 0.6F, 1.95F, RAIDERS, ILLAGER);
+    public static final EntityType<Evoker> EVOKER = register("evoker", Evoker::new, 0.6F, 1.95F, RAIDERS, ILLAGER);
+    public static final EntityType<EnderMan> ENDERMAN = register("enderman", EnderMan::new, 0.6F, 2.9F);
+    public static final EntityType<Piglin> PIGLIN = register("piglin", Piglin::new, 0.6F, 1.95F);
+    public static final EntityType<Villager> VILLAGER = register("villager", Villager::new, 0.6F, 1.95F);
+    public static final EntityType<WitherBoss> WITHER = register("wither", WitherBoss::new, 0.9F, 3.5F, UNDEAD, FREEZE_IMMUNE, BOSSES);
+    public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon", EnderDragon::new, 16.0F, 8.0F, BOSSES);
+    public static final EntityType<Player> PLAYER = register("player", null, 0.6F, 1.8F);
+    public static final EntityType<Arrow> ARROW = register("arrow", Arrow::new, 0.5F, 0.5F, ARROWS);
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", ExperienceOrb::new, 0.5F, 0.5F);
+    public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, 0.25F, 0.25F);
+    public static final EntityType<ThrownPotion> POTION = register("potion", ThrownPotion::new, 0.25F, 0.25F);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final Set<TagKey<EntityType<?>>> tags;
     private String descriptionId;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, Set<TagKey<EntityType<?>>> tags) {
+    public EntityType(EntityFactory<T> factory, float width, float height, Set<TagKey<EntityType<?>>> tags) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.tags = tags;
     }
 
     @SafeVarargs
-    private static <T extends Entity> EntityType<T> register(String id, EntityFactory<T> factory, MobCategory category, float width, float height, TagKey<EntityType<?>>... tags) {
-        EntityType<T> type = new EntityType<>(factory, category, width, height, Set.of(tags));
+    private static <T extends Entity> EntityType<T> register(String id, EntityFactory<T> factory, float width, float height, TagKey<EntityType<?>>... tags) {
+        EntityType<T> type = new EntityType<>(factory, width, height, Set.of(tags));
         BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace(id), type);
         return type;
     }
@@ -78,7 +76,6 @@ public class EntityType<T extends Entity> {
 
     @Nullable public T create(Level level) { return factory == null ? null : factory.create(this, level); }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public boolean is(TagKey<EntityType<?>> tag) { return tags.contains(tag); }

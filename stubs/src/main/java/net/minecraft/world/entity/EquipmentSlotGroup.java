@@ -1,15 +1,8 @@
-// Stand-in for Minecraft's EquipmentSlotGroup: the slots an item's attribute modifier applies in.
+// Stand-in for Minecraft's EquipmentSlotGroup: the slots an item's attribute modifier applies in (main hand, as this mod's weapons use).
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {
-    ANY, MAINHAND, OFFHAND, HAND, FEET, LEGS, CHEST, HEAD, ARMOR, BODY;
+    MAINHAND;
 
-    public boolean test(EquipmentSlot slot) {
-        return switch (this) {
-            case ANY -> true;
-            case HAND -> slot.getType() == EquipmentSlot.Type.HAND;
-            case ARMOR -> slot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR;
-            default -> name().equals(slot.name());
-        };
-    }
+    public boolean test(EquipmentSlot slot) { return name().equals(slot.name()); }
 }

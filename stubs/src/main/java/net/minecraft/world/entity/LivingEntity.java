@@ -41,7 +41,6 @@ public abstract class LivingEntity extends Entity {
     public InteractionHand swingingArm;
     protected ItemStack useItem = ItemStack.EMPTY;
     private int ticksUsingItem;
-    private LivingEntity lastHurtByMob;
     private boolean dead;
     protected boolean jumping;
 
@@ -69,14 +68,13 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void heal(float amount) { if (getHealth() > 0.0F) setHealth(getHealth() + amount); }
     public boolean isDeadOrDying() { return health <= 0.0F; }
-    @Override public boolean isAlive() { return !isRemoved() && health > 0.0F; }
+    public boolean isAlive() { return !isRemoved() && health > 0.0F; }
 
     // Host action: LivingDamageEvent (amount settable), then health; at 0 LivingDeathEvent, LivingExperienceDropEvent (its amount dropped as an orb), removal.
     public boolean hurt(DamageSource source, float amount) {
         if (isRemoved() || dead) return false;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
-        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         setHealth(getHealth() - event.getAmount());
         if (isDeadOrDying()) die(source);
         return true;
@@ -95,8 +93,6 @@ public abstract class LivingEntity extends Entity {
 
     public final int getExperienceReward(ServerLevel level, @Nullable Entity killer) { return getBaseExperienceReward(); }
     public int getBaseExperienceReward() { return 0; }
-
-    @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     public void knockback(double strength, double x, double z) {
         strength *= 1.0 - getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
@@ -168,6 +164,5 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
-    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 }

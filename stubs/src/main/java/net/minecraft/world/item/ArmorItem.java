@@ -14,8 +14,6 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public Type getType() { return type; }
-
     public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 
     public int getDefense() { return material.value().getDefense(type); }

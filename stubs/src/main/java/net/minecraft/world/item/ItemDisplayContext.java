@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ItemDisplayContext: the contexts an item is rendered in.
+// Stand-in for Minecraft's ItemDisplayContext: the contexts an item is rendered in that this mod's code tests for.
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI, GROUND, FIXED;
+    FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, GUI
 }

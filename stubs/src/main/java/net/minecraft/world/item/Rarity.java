@@ -1,13 +1,6 @@
-// Stand-in for Minecraft's Rarity: the item rarities with their name colour.
+// Stand-in for Minecraft's Rarity: the item rarities used here (the default and the lantern's).
 package net.minecraft.world.item;
 
-import net.minecraft.ChatFormatting;
-
 public enum Rarity {
-    COMMON(ChatFormatting.WHITE), UNCOMMON(ChatFormatting.YELLOW), RARE(ChatFormatting.AQUA), EPIC(ChatFormatting.LIGHT_PURPLE);
-
-    private final ChatFormatting color;
-
-    Rarity(ChatFormatting color) { this.color = color; }
-
+    COMMON, EPIC
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Tiers: the vanilla tool materials (uses, damage bonus, enchantability).
+// Stand-in for Minecraft's Tiers: the vanilla tool materials of the weapons in Items (uses, damage bonus, enchantability).
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    WOOD(59, 0.0F, 15), STONE(131, 1.0F, 5), IRON(250, 2.0F, 14), DIAMOND(1561, 3.0F, 10), GOLD(32, 0.0F, 22), NETHERITE(2031, 4.0F, 15);
+    WOOD(59, 0.0F, 15), IRON(250, 2.0F, 14), DIAMOND(1561, 3.0F, 10);
 
     private final int uses;
     private final float damage;

@@ -8,7 +8,7 @@ public class ClipContext {
     private final Vec3 from;
     private final Vec3 to;
 
-    // The stand-in's blocks are full cubes or nothing, so every Block mode stops at a colliding block; fluids are absent.
+    // The stand-in's blocks are full cubes or nothing, so the ray stops at any colliding block; fluids are absent.
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.from = from;
         this.to = to;
@@ -17,7 +17,7 @@ public class ClipContext {
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
+    public enum Block { COLLIDER }
 
-    public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
+    public enum Fluid { NONE }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -35,7 +34,6 @@ import java.util.function.Predicate;
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
@@ -57,7 +55,7 @@ public abstract class Level implements LevelAccessor {
 
     public long getGameTime() { return gameTime; }
 
-    // The stand-in world is always on Normal.
+    // The stand-in world is always on Normal (no difficulty setting is simulated).
     public Difficulty getDifficulty() { return Difficulty.NORMAL; }
 
     @Override
@@ -105,10 +103,8 @@ public abstract class Level implements LevelAccessor {
 
     // ---- blocks ----
 
-    @Override
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    @Override
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     // Replaces the block; the old block entity is removed (setRemoved) and an EntityBlock gets a new one (onLoad).
@@ -148,23 +144,16 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // Walks the ray in small steps and stops in the first block that has a collision shape, on the face it came through.
+    // Walks the ray in small steps and stops in the first block that has a collision shape.
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 ray = context.getTo().subtract(from);
         int steps = Math.max(1, (int) Math.ceil(ray.length() * 16));
-        BlockPos previous = BlockPos.containing(from.x, from.y, from.z);
         for (int i = 0; i <= steps; i++) {
             Vec3 point = from.add(ray.scale((double) i / steps));
             BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
-            if (!getBlockState(pos).getCollisionShape(this, pos).isEmpty()) {
-                Direction face = Direction.UP;
-                for (Direction d : Direction.values()) if (pos.relative(d).equals(previous)) face = d;
-                return new BlockHitResult(point, face, pos, i == 0);
-            }
-            previous = pos;
+            if (!getBlockState(pos).getCollisionShape(this, pos).isEmpty()) return BlockHitResult.hit(point);
         }
-        Vec3 to = context.getTo();
-        return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to.x, to.y, to.z));
+        return BlockHitResult.miss(context.getTo());
     }
 }

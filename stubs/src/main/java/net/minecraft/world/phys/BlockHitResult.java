@@ -1,32 +1,18 @@
 // Stand-in for Minecraft's BlockHitResult: a block hit, or a miss.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
-    private final BlockPos blockPos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this(false, location, direction, blockPos);
-    }
-
-    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
+    private BlockHitResult(boolean miss, Vec3 location) {
         super(location);
         this.miss = miss;
-        this.direction = direction;
-        this.blockPos = blockPos;
     }
 
-    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
-        return new BlockHitResult(true, location, direction, blockPos);
-    }
+    // Stand-in factories: a hit in a block at the location, or a miss ending there (face and block are not kept).
+    public static BlockHitResult hit(Vec3 location) { return new BlockHitResult(false, location); }
 
-    public BlockPos getBlockPos() { return blockPos; }
-
-    public Direction getDirection() { return direction; }
+    public static BlockHitResult miss(Vec3 location) { return new BlockHitResult(true, location); }
 
     public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -10,6 +10,4 @@ public class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> registered = new ArrayList<>();
 
     public void register(KeyMapping key) { registered.add(key); }
-
-    /** Stand-in helper: what was registered. */
 }

@@ -11,12 +11,8 @@ public class RenderLevelStageEvent extends Event {
     public Stage getStage() { return stage; }
 
     public static class Stage {
-        public static final Stage AFTER_ENTITIES = new Stage("after_entities");
-        private final String name;
+        public static final Stage AFTER_ENTITIES = new Stage();
 
-        private Stage(String name) { this.name = name; }
-
-        @Override
-        public String toString() { return name; }
+        private Stage() {}
     }
 }

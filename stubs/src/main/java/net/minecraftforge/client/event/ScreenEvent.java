@@ -1,5 +1,5 @@
 // Stand-in for Forge's ScreenEvent with Init.Post, through which widgets can be added to a screen
-// (the remover is taken as in Forge; nobody removes widgets here).
+// (Forge also hands a remover and the widget list; nobody uses them here).
 package net.minecraftforge.client.event;
 
 import java.util.function.Consumer;
@@ -17,7 +17,7 @@ public class ScreenEvent extends Event {
     public static class Init extends ScreenEvent {
         private final Consumer<GuiEventListener> add;
 
-        public Init(Screen screen, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+        public Init(Screen screen, Consumer<GuiEventListener> add) {
             super(screen);
             this.add = add;
         }
@@ -25,8 +25,8 @@ public class ScreenEvent extends Event {
         public void addListener(GuiEventListener listener) { add.accept(listener); }
 
         public static class Post extends Init {
-            public Post(Screen screen, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
-                super(screen, add, remove);
+            public Post(Screen screen, Consumer<GuiEventListener> add) {
+                super(screen, add);
             }
         }
     }

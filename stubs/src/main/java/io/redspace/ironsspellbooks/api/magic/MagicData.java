@@ -10,15 +10,12 @@ import java.util.WeakHashMap;
 
 public class MagicData {
     private static final Map<LivingEntity, MagicData> DATA = new WeakHashMap<>();
-    private AbstractSpell castingSpell;
-    private int castingSpellLevel, castDurationRemaining;
+    private int castDurationRemaining;
     private ICastData additionalCastData;
 
     public static MagicData getPlayerMagicData(LivingEntity entity) { return DATA.computeIfAbsent(entity, e -> new MagicData()); }
 
     public void initiateCast(AbstractSpell spell, int spellLevel, int castDuration) {
-        castingSpell = spell;
-        castingSpellLevel = spellLevel;
         castDurationRemaining = castDuration;
     }
 
@@ -36,8 +33,6 @@ public class MagicData {
     }
 
     public void resetCastingState() {
-        castingSpell = null;
-        castingSpellLevel = 0;
         castDurationRemaining = 0;
         resetAdditionalCastData();
     }

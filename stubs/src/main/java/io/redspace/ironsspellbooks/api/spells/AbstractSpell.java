@@ -16,7 +16,6 @@ public abstract class AbstractSpell {
     private final CastType castType;
     private final int castTime, cooldown, maxLevel;
     private final float basePower;
-    private boolean enabled = true;
 
     protected AbstractSpell(ResourceLocation id, SchoolType school, CastType castType, int castTime, int cooldownTicks, int maxLevel, float basePower) {
         this.id = id;
@@ -28,9 +27,8 @@ public abstract class AbstractSpell {
         this.basePower = basePower;
     }
 
-    public boolean isEnabled() { return enabled; }
-
-    /** Stand-in for the server config's per-spell switch. */
+    // The server config's per-spell switch; the stand-in host has no server config, so every spell is on.
+    public boolean isEnabled() { return true; }
 
     public String getSpellName() { return id.getPath(); }
     public String getSpellId() { return id.toString(); }

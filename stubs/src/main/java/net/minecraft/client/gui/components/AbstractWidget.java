@@ -62,7 +62,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     @Override
     public void setFocused(boolean focused) { this.focused = focused; }
 
-    @Override
     public boolean isFocused() { return focused; }
 
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
@@ -78,8 +77,4 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public void setX(int x) { this.x = x; }
 
     public void setY(int y) { this.y = y; }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 }

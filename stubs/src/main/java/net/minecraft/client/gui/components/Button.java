@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractButton {
-    protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
     protected final OnPress onPress;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
@@ -42,19 +41,13 @@ public class Button extends AbstractButton {
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
-
-        public Builder bounds(int x, int y, int width, int height) { return pos(x, y).size(width, height); }
 
         public Builder tooltip(Tooltip tooltip) {
             this.tooltip = tooltip;
@@ -62,7 +55,7 @@ public class Button extends AbstractButton {
         }
 
         public Button build() {
-            Button button = new Button(x, y, width, height, message, onPress, DEFAULT_NARRATION);
+            Button button = new Button(x, y, width, height, message, onPress, null);
             button.setTooltip(tooltip);
             return button;
         }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EditBox: a text value with the game's default max length of 32 and a responder;
-// typed text (insertText) is appended at the end.
+// Stand-in for Minecraft's EditBox: a text value with the game's default max length of 32 and a responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -26,19 +25,9 @@ public class EditBox extends AbstractWidget {
     public void setValue(String text) {
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;
         // As in the real box, the responder is handed the text as given, even when it was cut to maxLength.
-        onValueChange(text);
-    }
-
-    public void insertText(String text) {
-        int room = maxLength - value.length();
-        if (room <= 0) return;
-        value += text.substring(0, Math.min(text.length(), room));
-        onValueChange(value);
-    }
-
-    private void onValueChange(String text) {
         if (responder != null) responder.accept(text);
     }
+
 
     @Override
     public void onClick(double mouseX, double mouseY) { setFocused(true); }

@@ -27,7 +27,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected Screen(Component title) { this.title = title; }
 
-
     @Override
     public List<? extends GuiEventListener> children() { return children; }
 
@@ -54,28 +53,16 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         return widget;
     }
 
-    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T widget) {
-        children.add(widget);
-        return widget;
-    }
-
-    protected void removeWidget(GuiEventListener listener) {
-        if (listener instanceof Renderable r) renderables.remove(r);
-        children.remove(listener);
-    }
-
     protected void clearWidgets() {
         renderables.clear();
         children.clear();
     }
 
-    // Stand-in for Forge's add/remove hooks behind ScreenEvent.Init's listener consumers.
+    // Stand-in for Forge's add hook behind ScreenEvent.Init's listener consumer.
     public void addEventWidget(GuiEventListener listener) {
         if (listener instanceof Renderable r) renderables.add(r);
         children.add(listener);
     }
-
-    public void removeEventWidget(GuiEventListener listener) { removeWidget(listener); }
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {

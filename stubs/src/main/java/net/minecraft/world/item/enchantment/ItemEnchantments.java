@@ -13,13 +13,7 @@ public class ItemEnchantments {
 
     ItemEnchantments(Object2IntOpenHashMap<Holder<Enchantment>> enchantments) { this.enchantments = enchantments; }
 
-    public int getLevel(Holder<Enchantment> enchantment) { return enchantments.getInt(enchantment); }
-
-    public Set<Holder<Enchantment>> keySet() { return java.util.Collections.unmodifiableSet(enchantments.keySet()); }
-
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() { return Object2IntMaps.unmodifiable(enchantments).object2IntEntrySet(); }
-
-    public int size() { return enchantments.size(); }
 
     public boolean isEmpty() { return enchantments.isEmpty(); }
 
@@ -33,11 +27,6 @@ public class ItemEnchantments {
         private final Object2IntOpenHashMap<Holder<Enchantment>> enchantments;
 
         public Mutable(ItemEnchantments from) { this.enchantments = new Object2IntOpenHashMap<>(from.enchantments); }
-
-        public void set(Holder<Enchantment> enchantment, int level) {
-            if (level <= 0) enchantments.removeInt(enchantment);
-            else enchantments.put(enchantment, Math.min(level, 255));
-        }
 
         public void upgrade(Holder<Enchantment> enchantment, int level) {
             if (level > 0) enchantments.merge(enchantment, Math.min(level, 255), Integer::max);

@@ -1,17 +1,8 @@
-// Stand-in for Minecraft's SoundType: a block sound set, kept as its volume and pitch.
+// Stand-in for Minecraft's SoundType: the block sound sets named here, as plain markers (no sound is played).
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType(1.0F, 1.0F);
-    public static final SoundType GRAVEL = new SoundType(1.0F, 1.0F);
-    public static final SoundType GRASS = new SoundType(1.0F, 1.0F);
-    public static final SoundType GLASS = new SoundType(1.0F, 1.0F);
-
-    public final float volume;
-    public final float pitch;
-
-    public SoundType(float volume, float pitch) {
-        this.volume = volume;
-        this.pitch = pitch;
-    }
+    public static final SoundType STONE = new SoundType();
+    public static final SoundType GRAVEL = new SoundType();
+    public static final SoundType GLASS = new SoundType();
 }

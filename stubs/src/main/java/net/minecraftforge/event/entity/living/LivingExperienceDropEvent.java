@@ -6,17 +6,12 @@ import net.minecraft.world.entity.player.Player;
 import org.jetbrains.annotations.Nullable;
 
 public class LivingExperienceDropEvent extends LivingEvent {
-    private final Player attackingPlayer;
     private int droppedExperience;
 
     public LivingExperienceDropEvent(LivingEntity entity, @Nullable Player attackingPlayer, int originalExperience) {
         super(entity);
-        this.attackingPlayer = attackingPlayer;
         this.droppedExperience = originalExperience;
     }
-
-    @Nullable
-    public Player getAttackingPlayer() { return attackingPlayer; }
 
     public int getDroppedExperience() { return droppedExperience; }
 

@@ -8,16 +8,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class EntityHurtByGunEvent extends Event {
     protected final Entity bullet;
-    protected final Entity hurtEntity;
     protected final LivingEntity attacker;
-    protected final ResourceLocation gunId;
     protected float baseAmount;
 
     protected EntityHurtByGunEvent(Entity bullet, Entity hurtEntity, LivingEntity attacker, ResourceLocation gunId, float baseAmount) {
         this.bullet = bullet;
-        this.hurtEntity = hurtEntity;
         this.attacker = attacker;
-        this.gunId = gunId;
         this.baseAmount = baseAmount;
     }
 

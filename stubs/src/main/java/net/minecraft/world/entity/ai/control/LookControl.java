@@ -5,11 +5,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
 public class LookControl {
-    protected final Mob mob;
     protected float yMaxRotSpeed, xMaxRotAngle;
     protected double wantedX, wantedY, wantedZ;
 
-    public LookControl(Mob mob) { this.mob = mob; }
+    public LookControl(Mob mob) { }
 
     public void setLookAt(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) {
         setLookAt(entity.getX(), entity.getEyeY(), entity.getZ(), yMaxRotSpeed, xMaxRotAngle);

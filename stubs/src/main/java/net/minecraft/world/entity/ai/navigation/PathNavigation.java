@@ -9,16 +9,11 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class PathNavigation {
-    protected final Mob mob;
-    protected final Level level;
     protected NodeEvaluator nodeEvaluator;
     @Nullable private Vec3 targetPos;
     private double speedModifier;
 
-    public PathNavigation(Mob mob, Level level) {
-        this.mob = mob;
-        this.level = level;
-    }
+    public PathNavigation(Mob mob, Level level) { }
 
     public boolean moveTo(double x, double y, double z, double speed) {
         targetPos = new Vec3(x, y, z);

@@ -1,4 +1,4 @@
 // Stand-in for TaCZ's InaccuracyType: the stances a gun's spread is given for.
 package com.tacz.guns.resource.pojo.data.gun;
 
-public enum InaccuracyType { STAND, MOVE, SNEAK, LIE, AIM }
+public enum InaccuracyType { STAND, AIM }
