@@ -49,6 +49,12 @@ public final class TestHost {
         return this;
     }
 
+    /** Sets the player's difficulty offset with the mod's command, as an operator would. */
+    public TestHost offset(double levelOffset) {
+        server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), "dynamicdifficulty offset Steve " + levelOffset);
+        return this;
+    }
+
     /** Adds a fresh mob to the level, as a natural spawn does. */
     public <T extends Mob> T spawn(EntityType<T> type, double x, double y, double z) {
         T mob = type.create(level);

@@ -25,8 +25,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class ApotheosisCompatTest {
 
     private static TestHost host(Path dir, String... mods) {
-        TestHost host = TestHost.client(dir, mods).whitelist("minecraft:zombie");
-        host.server.getCommands().performPrefixedCommand(host.player.createCommandSourceStack(), "dynamicdifficulty offset Steve 30");
+        TestHost host = TestHost.client(dir, mods).whitelist("minecraft:zombie").offset(30);
         ConfigManager.setEquipmentApplyProbabilityBaseline(1);
         ConfigManager.setChanceOfEquipmentStatSkip(0);
         ConfigManager.setApotheosisAffixChancePerLevel(1);

@@ -21,8 +21,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class TacZTest {
 
     private static TestHost host(Path dir, String... mods) {
-        TestHost host = TestHost.client(dir, mods).whitelist("minecraft:zombie");
-        host.server.getCommands().performPrefixedCommand(host.player.createCommandSourceStack(), "dynamicdifficulty offset Steve 30");
+        TestHost host = TestHost.client(dir, mods).whitelist("minecraft:zombie").offset(30);
         ConfigManager.setTaczGunSpawnChancePerLevel(1);
         ConfigManager.setChanceOfTACZStatSkip(0);
         return host;

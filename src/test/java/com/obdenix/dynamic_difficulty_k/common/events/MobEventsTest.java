@@ -43,8 +43,7 @@ class MobEventsTest {
 
     /** A client whose player is at level 30, zombies whitelisted; gear, enchantments and effects always given. */
     private static TestHost host(Path dir) {
-        TestHost host = TestHost.client(dir).whitelist("minecraft:zombie");
-        host.server.getCommands().performPrefixedCommand(host.player.createCommandSourceStack(), "dynamicdifficulty offset Steve 30");
+        TestHost host = TestHost.client(dir).whitelist("minecraft:zombie").offset(30);
         ConfigManager.setEquipmentApplyProbabilityBaseline(1);
         ConfigManager.setChanceOfEquipmentStatSkip(0);
         ConfigManager.setChanceOfEnchantStatSkip(0);
