@@ -48,6 +48,9 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
     private static final String SUBSCRIBER = "L" + Mod.EventBusSubscriber.class.getName().replace('.', '/') + ";";
+    // The @Mod class of each stand-in mod the host can be told to load.
+    private static final Map<String, String> STAND_IN_MODS = Map.of("tacz", "com.tacz.guns.GunMod",
+            "irons_spellbooks", "io.redspace.ironsspellbooks.IronsSpellbooks", "apotheosis", "dev.shadowsoffire.apotheosis.Apotheosis");
 
     /** Loads the mod anew (each load is a fresh game start) and returns its instance. */
     @SuppressWarnings("unchecked")
@@ -65,8 +68,7 @@ public class ModLoader {
         try {
             // The stand-in mods the host was told to load register their content on the same mod bus.
             for (String other : otherLoadedMods) {
-                String standIn = Map.of("tacz", "com.tacz.guns.GunMod", "irons_spellbooks", "io.redspace.ironsspellbooks.IronsSpellbooks",
-                        "apotheosis", "dev.shadowsoffire.apotheosis.Apotheosis").get(other);
+                String standIn = STAND_IN_MODS.get(other);
                 if (standIn != null) Class.forName(standIn).getDeclaredConstructor().newInstance();
             }
             mod = modClass.getDeclaredConstructor().newInstance();

@@ -44,7 +44,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
         entityList().add(entity);
         for (ServerPlayer player : players()) {
-            if (player != entity && player.distanceToSqr(entity) <= TRACKING_RANGE * TRACKING_RANGE) startTracking(player, entity);
+            if (inTrackingRange(player, entity)) startTracking(player, entity);
         }
         return true;
     }
@@ -53,8 +53,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void addNewPlayer(ServerPlayer player) {
         if (!addFreshEntity(player)) return;
         for (Entity entity : List.copyOf(entityList())) {
-            if (entity != player && player.distanceToSqr(entity) <= TRACKING_RANGE * TRACKING_RANGE) startTracking(player, entity);
+            if (inTrackingRange(player, entity)) startTracking(player, entity);
         }
+    }
+
+    private static boolean inTrackingRange(ServerPlayer player, Entity entity) {
+        return player != entity && player.distanceToSqr(entity) <= TRACKING_RANGE * TRACKING_RANGE;
     }
 
     private void startTracking(ServerPlayer player, Entity entity) {
