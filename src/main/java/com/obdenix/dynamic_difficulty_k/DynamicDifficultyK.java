@@ -82,6 +82,7 @@ public class DynamicDifficultyK {
             CONFIG.saveConfigs();
             BLACKLIST_CONFIG.saveConfigs();
             EXCLUSIVE_STATS_CONFIG.saveConfigs();
+            GENERAL_CONFIG.saveConfigs();
 
             GENERAL_CONFIG = GeneralConfigs.loadConfigs();
         }

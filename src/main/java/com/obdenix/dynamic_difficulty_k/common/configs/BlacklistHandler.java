@@ -39,7 +39,7 @@ public class BlacklistHandler {
                 boolean hasTag = mob.getType().getTags().anyMatch(tag -> tag.location().toString().equals(tagStr));
                 if (hasTag) return true;
             }
-            else if (rule.startsWith("*") && rule.endsWith("*")) {
+            else if (rule.startsWith("*") && rule.endsWith("*") && rule.length() > 1) {
                 String contains = rule.substring(1, rule.length() - 1);
                 if (idStr.contains(contains)) return true;
             }

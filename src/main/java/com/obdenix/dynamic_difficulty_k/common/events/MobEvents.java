@@ -406,7 +406,7 @@ public class MobEvents {
         if (data.getBoolean("DDK_PyroTrail")) {
             AABB aabb = mob.getBoundingBox().inflate(StatHandler_ddk.getPyrosAuraRadius(level));
             for (LivingEntity target : mob.level().getEntitiesOfClass(LivingEntity.class, aabb)) {
-                if (target != mob && target.getType().is(EntityTypeTags.FREEZE_IMMUNE_ENTITY_TYPES)) {
+                if (target != mob && !target.getType().is(EntityTypeTags.FREEZE_IMMUNE_ENTITY_TYPES)) {
                     target.setRemainingFireTicks(StatHandler_ddk.getPyrosFireTime(level));
                 }
             }

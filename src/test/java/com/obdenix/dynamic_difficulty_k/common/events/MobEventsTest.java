@@ -85,6 +85,7 @@ class MobEventsTest {
     @Test
     void blacklistExclusiveModifierAndInvisibilitySwitchPartsOff(@TempDir Path dir) {
         TestHost host = host(dir);
+        DynamicDifficultyK.BLACKLIST_CONFIG.entries.get(BlacklistCategory.ALL_STATS).add("*");
         DynamicDifficultyK.BLACKLIST_CONFIG.entries.get(BlacklistCategory.EQUIPMENT_ALL).add("#minecraft:undead");
         ExclusiveStatModifier mod = new ExclusiveStatModifier();
         mod.ignores_ai_melee = true;
@@ -168,8 +169,8 @@ class MobEventsTest {
 
         ThrownPotion potion = host.level.getEntitiesOfClass(ThrownPotion.class, zombie.getBoundingBox().inflate(8)).get(0);
         assertEquals(Potions.HARMING, potion.getItem().get(DataComponents.POTION_CONTENTS).potion().get());
-        assertTrue(wither.getRemainingFireTicks() > 0);
-        assertEquals(0, villager.getRemainingFireTicks());
+        assertTrue(villager.getRemainingFireTicks() > 0);
+        assertEquals(0, wither.getRemainingFireTicks());
     }
 
     @Test

@@ -30,6 +30,8 @@ public abstract class Entity {
     private float yRot, xRot;
     protected final RandomSource random = RandomSource.create();
     public int tickCount;
+    // The position at the start of the last tick.
+    public double xo, yo, zo;
     public boolean horizontalCollision;
     public boolean hurtMarked;
     // Entities stand on the ground unless told otherwise: the stand-in has no gravity.
@@ -53,7 +55,7 @@ public abstract class Entity {
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public RandomSource getRandom() { return random; }
 
-    public void tick() { tickCount++; if (remainingFireTicks > 0) remainingFireTicks--; }
+    public void tick() { xo = getX(); yo = getY(); zo = getZ(); tickCount++; if (remainingFireTicks > 0) remainingFireTicks--; }
 
     public double getX() { return position.x; }
     public double getY() { return position.y; }

@@ -333,6 +333,8 @@ private static void inspectSlot(List<Component> lines, Mob mob, EquipmentSlot sl
         int screenHeight = net.minecraft.client.Minecraft.getInstance().getWindow().getGuiScaledHeight();
         int startX = 0;
         int startY = 0;
+        int scaledWidth = (int) (boxWidth * cfg.hudScale);
+        int scaledHeight = (int) (boxHeight * cfg.hudScale);
 
         // Any value outside 0 to 4 leaves the box at 0,0 before offsets are added.
         switch (cfg.hudPosition) {
@@ -341,22 +343,22 @@ private static void inspectSlot(List<Component> lines, Mob mob, EquipmentSlot sl
                 startY = 5;
             }
             case 1 -> { // Top-Middle
-                // Anchoring uses the unscaled box size, while hudScale is applied afterwards,
+                // Anchoring uses the scaled box size, since hudScale is applied afterwards,
                 // about the box's top-left corner.
-                startX = (screenWidth - boxWidth) / 2;
+                startX = (screenWidth - scaledWidth) / 2;
                 startY = 5;
             }
             case 2 -> { // Top-Right
-                startX = screenWidth - boxWidth - 5;
+                startX = screenWidth - scaledWidth - 5;
                 startY = 5;
             }
             case 3 -> { // Middle-Left
                 startX = 5;
-                startY = (screenHeight - boxHeight) / 2;
+                startY = (screenHeight - scaledHeight) / 2;
             }
             case 4 -> { // Middle-Right
-                startX = screenWidth - boxWidth - 5;
-                startY = (screenHeight - boxHeight) / 2;
+                startX = screenWidth - scaledWidth - 5;
+                startY = (screenHeight - scaledHeight) / 2;
             }
         }
 

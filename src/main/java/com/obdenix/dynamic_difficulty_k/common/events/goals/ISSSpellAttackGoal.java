@@ -145,6 +145,7 @@ public class ISSSpellAttackGoal extends Goal {
             }
 
             this.target = potentialTarget;
+            this.currentSpell = null;
             return true;
         }
         return false;
@@ -261,7 +262,7 @@ public class ISSSpellAttackGoal extends Goal {
             if (this.currentSpell.category != SpellCategory.ATTACK) {
                 // 144 is 12 blocks squared.
                 if (distSq < 144.0) this.fleeFromTarget();
-                else this.mob.getNavigation().stop();
+                else if (distSq >= fleeDistSq) this.mob.getNavigation().stop();
             }
 
             else {
@@ -269,7 +270,7 @@ public class ISSSpellAttackGoal extends Goal {
                     this.mob.getNavigation().moveTo(this.target, this.speedModifier);
                 } else if (distSq < this.currentSpell.minDistSq) {
                     this.fleeFromTarget();
-                } else {
+                } else if (distSq >= fleeDistSq) {
                     this.mob.getNavigation().stop();
                 }
             }

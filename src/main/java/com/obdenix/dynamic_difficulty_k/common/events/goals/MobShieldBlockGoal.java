@@ -49,13 +49,13 @@ public class MobShieldBlockGoal extends Goal {
 
             boolean targetIsAiming = target.isUsingItem() && target.getUseItem().getItem() instanceof ProjectileWeaponItem;
             
-            // Любой снаряд в радиусе 10 блоков, выпущенный не самим мобом
+            // Любой летящий снаряд в радиусе 10 блоков, выпущенный не самим мобом
             boolean incomingProjectile = false;
             List<Projectile> projectiles = this.mob.level().getEntitiesOfClass(Projectile.class, this.mob.getBoundingBox().inflate(10.0D));
             for (Projectile proj : projectiles) {
-                // Ownerless projectiles also count as incoming; only the mob's own shots are
-                // ignored.
-                if (proj.getOwner() != this.mob) { 
+                // Ownerless projectiles also count as incoming; the mob's own shots and
+                // projectiles that did not move in their last tick (stuck in a block) are ignored.
+                if (proj.getOwner() != this.mob && (proj.getX() != proj.xo || proj.getY() != proj.yo || proj.getZ() != proj.zo)) { 
                     incomingProjectile = true;
                     break;
                 }

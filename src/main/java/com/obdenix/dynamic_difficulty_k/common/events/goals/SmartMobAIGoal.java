@@ -127,7 +127,8 @@ public class SmartMobAIGoal extends Goal {
             BlockPos mobPos = this.mob.blockPosition();
 
             BlockPos inFrontBelow = mobPos.relative(this.mob.getDirection()).below();
-            BlockPos directlyBelow = mobPos.below();
+            // The block the mob stands in, which is under its feet once the jump lifts it.
+            BlockPos directlyBelow = mobPos;
 
             // Bridging forward is tried before pillaring up, and each start places at most one
             // block.

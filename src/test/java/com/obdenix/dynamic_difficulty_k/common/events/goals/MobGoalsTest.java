@@ -104,7 +104,24 @@ class MobGoalsTest {
     }
 
     @Test
-    void smartGoalJumpsGapsBreaksSoftBlocksAndOnlySmartMobsPlaceBlocks(@TempDir Path dir) {
+    void shieldGoalIgnoresAnArrowAtRestButBlocksAFlyingOne(@TempDir Path dir) {
+        Config_ddk cfg = start(dir);
+        cfg.aiShieldBlockChance = cfg.aiShieldBlockMaxChance = 0;
+        ConfigManager.setChanceOfTotalProjectileBlocking(1);
+        AbstractArrow arrow = EntityType.ARROW.create(host.level);
+        arrow.setPos(3, 64, 3);
+        host.level.addFreshEntity(arrow);
+        Zombie guard = spawn(EntityType.ZOMBIE, 3, 0, EquipmentSlot.OFFHAND, new ItemStack(Items.SHIELD));
+
+        host.tick(2);
+        assertFalse(guard.isUsingItem());
+        arrow.setDeltaMovement(0, 0, -0.5);
+        host.tick(1);
+        assertSame(Items.SHIELD, guard.getUseItem().getItem());
+    }
+
+    @Test
+    void smartGoalJumpsGapsBreaksSoftBlocksAndOnlySmartMobsBridgeAndPillar(@TempDir Path dir) {
         Config_ddk cfg = start(dir);
         cfg.aiMeleeJumpAttackEnabled = false;
         cfg.aiSmartStuckThresholdTicks = cfg.aiSmartStuckMinTicks = 5;
@@ -122,11 +139,16 @@ class MobGoalsTest {
         dumb.horizontalCollision = true;
         Zombie idle = spawn(EntityType.ZOMBIE, 20.5, 10.5, EquipmentSlot.MAINHAND, ItemStack.EMPTY);
         Skeleton smart = spawn(EntityType.SKELETON, -10.5, 10.5, EquipmentSlot.MAINHAND, ItemStack.EMPTY);
+        Skeleton climber = spawn(EntityType.SKELETON, -20.5, 20.5, EquipmentSlot.MAINHAND, ItemStack.EMPTY);
+        climber.setPos(-20.5, 60, 20.5);
+        host.level.setBlockAndUpdate(climber.blockPosition().below(), Blocks.DIRT.defaultBlockState());
+        host.level.setBlockAndUpdate(climber.blockPosition().relative(Direction.SOUTH).below(), Blocks.DIRT.defaultBlockState());
 
         host.tick(10);
         assertTrue(host.level.getBlockState(feet).isAir());
         assertSame(Blocks.OBSIDIAN, host.level.getBlockState(feet.above()).getBlock());
         assertTrue(host.level.getBlockState(idle.blockPosition().relative(Direction.SOUTH).below()).isAir());
         assertSame(Blocks.COBBLESTONE, host.level.getBlockState(smart.blockPosition().relative(Direction.SOUTH).below()).getBlock());
+        assertSame(Blocks.COBBLESTONE, host.level.getBlockState(climber.blockPosition()).getBlock());
     }
 }

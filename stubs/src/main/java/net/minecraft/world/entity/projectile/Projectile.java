@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Projectile: an owned entity that can be shot in a direction (it does not fly in the stand-in).
+// Stand-in for Minecraft's Projectile: an owned entity that can be shot in a direction; each tick it moves by its motion
+// in a straight line (no gravity, no collisions).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -14,6 +15,12 @@ public abstract class Projectile extends Entity {
 
     public void setOwner(@Nullable Entity owner) { this.owner = owner; }
     @Nullable public Entity getOwner() { return owner; }
+
+    @Override
+    public void tick() {
+        super.tick();
+        setPos(getX() + getDeltaMovement().x, getY() + getDeltaMovement().y, getZ() + getDeltaMovement().z);
+    }
 
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         double spread = 0.0172275 * inaccuracy;

@@ -53,9 +53,9 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
         if (r.isEmpty()) return;
 
         for (Map.Entry<ResourceKey<EntityType<?>>, EntityType<?>> entry : ForgeRegistries.ENTITY_TYPES.getEntries()) {
-            // Stops at 20 matches. The "...and more" row later in the layout checks for exactly
-            // this size, so it also shows when exactly 20 types match.
-            if (previewResults.size() >= 20) break;
+            // Stops at 21 matches. Only 20 are listed, and the "...and more" row shows when a 21st
+            // type matched.
+            if (previewResults.size() > 20) break;
 
             ResourceLocation id = entry.getKey().location();
             String idStr = id.toString().toLowerCase();
@@ -134,7 +134,7 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
                 // Button 1 (right click) steps back and button 0 (left click) steps forward. Each
                 // click rebuilds the whole screen so the label and rule list show the new
                 // category.
-                if (this.active && this.visible && this.isHoveredOrFocused()) {
+                if (this.active && this.visible && this.isMouseOver(pMouseX, pMouseY)) {
                     if (pButton == 1) {
                         // Adding length before the modulo keeps the result non-negative. With 3
                         // categories, index 0 becomes (0-1+3)%3 = 2.
@@ -253,7 +253,7 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
             addRenderableWidget(Button.builder(Component.literal("§8No matches found.").withStyle(ChatFormatting.RED), b -> {}).bounds(rightX, yPos, rightWidth, 20).build());
             yPos += 22;
         } else {
-            for (String res : previewResults) {
+            for (String res : previewResults.subList(0, Math.min(20, previewResults.size()))) {
                 String display = res;
                 // Truncates 10 pixels shorter than the trigger width so the appended "..." still
                 // fits.
@@ -266,7 +266,7 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
 
                 yPos += 22;
             }
-            if (previewResults.size() == 20) {
+            if (previewResults.size() > 20) {
                 addRenderableWidget(Button.builder(Component.literal("§c...and more! (Capped at 20)"), b -> {}).bounds(rightX, yPos, rightWidth, 20).build());
                 yPos += 22;
             }
