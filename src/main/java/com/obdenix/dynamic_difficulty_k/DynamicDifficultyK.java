@@ -120,12 +120,12 @@ public class DynamicDifficultyK {
         String activeGoalName = "Idle / Wandering";
         Goal goal = null;
 
-        List<WrappedGoal> runningGoal = mob.goalSelector.getAvailableGoals().stream().toList();
+        List<WrappedGoal> availableGoals = mob.goalSelector.getAvailableGoals().stream().toList();
         // Counts every registered goal, running or not.
-        int goalCount = runningGoal.size();
+        int goalCount = availableGoals.size();
 
         // Only the first running goal is reported. Any others are ignored.
-        for (WrappedGoal wrappedGoal : runningGoal) {
+        for (WrappedGoal wrappedGoal : availableGoals) {
             if (wrappedGoal.isRunning()) {
                 goal = wrappedGoal.getGoal();
                 break;

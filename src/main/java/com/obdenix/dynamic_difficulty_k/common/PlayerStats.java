@@ -86,7 +86,7 @@ public class PlayerStats {
 				if (inCombat) {
 					// Turns window totals into per-second rates. For example, a 600-tick cycle is
 					// 30 s, so 300 damage dealt gives 10 per second.
-					double cycleSeconds = (double) DynamicDifficultyK.CONFIG.sbmmResetCycleInTick / 20.0;
+					double cycleSeconds = DynamicDifficultyK.CONFIG.sbmmResetCycleInTick / 20.0;
 					double ddps = windowDamageDealt / cycleSeconds;
 					double dtps = windowDamageTaken / cycleSeconds;
 
@@ -159,7 +159,7 @@ public class PlayerStats {
 	public double getEffectiveLevel() {
 		// Only active time counts. For example, 36000 ticks played with 12000 AFK gives 20
 		// minutes.
-		double minutes = (double) (playTime - afkTime) / 1200.0;
+		double minutes = (playTime - afkTime) / 1200.0;
 		double base = (minutes * DynamicDifficultyK.CONFIG.timeWeightPerMinute)
 				+ (this.kills * DynamicDifficultyK.CONFIG.killWeight)
 				+ (this.deaths * DynamicDifficultyK.CONFIG.deathWeight)

@@ -41,7 +41,7 @@ public class ApotheosisCompat {
             String apoRarity = rarity.getId().getPath().toUpperCase();
             lines.add(Component.literal("   §7┗ ").append(Component.literal("[" + apoRarity + " AFFIX]").withStyle(Style.EMPTY.withColor(rarity.get().getColor()))));
         }
-        int sockets = (int) SocketHelper.getSockets(stack);
+        int sockets = SocketHelper.getSockets(stack);
         if (sockets > 0) {
             lines.add(Component.literal("   §7┗ §6[Sockets: " + sockets + "]"));
             SocketedGems gems = SocketHelper.getGems(stack);
@@ -98,14 +98,13 @@ public class ApotheosisCompat {
                         continue;
                     }
 
-                    final DynamicHolder<LootRarity> finalGemRarity = gemRarity;
                     @SuppressWarnings("unchecked")
-                    Predicate<Gem>[] filters = new Predicate[] { (Predicate<Gem>) g -> g.getBonus(cat, finalGemRarity.get()).isPresent() };
+                    Predicate<Gem>[] filters = new Predicate[] { (Predicate<Gem>) g -> g.getBonus(cat, gemRarity.get()).isPresent() };
 
                     // The float argument grows with level, for example level 20 gives 1.0.
                     Gem gem = GemRegistry.INSTANCE.getRandomItem(rand, (float) (level * 0.05f), filters);
                     if (gem != null) {
-                        ItemStack gemStack = GemRegistry.createGemStack(gem, finalGemRarity.get());
+                        ItemStack gemStack = GemRegistry.createGemStack(gem, gemRarity.get());
                         socketedGems.add(GemInstance.socketed(cat, gemStack));
                     } else {
                         socketedGems.add(GemInstance.EMPTY);

@@ -173,11 +173,10 @@ public class ConfigManager {
     }
 
     /**
-     * Writes speedScaleMultiplier whatever the parameter is called. Damage scaling is set only
-     * through setDamageScaleMultiplier.
+     * Writes speedScaleMultiplier. Damage scaling is set only through setDamageScaleMultiplier.
      */
-    public static void setSpeedScaleMultiplier(double damageScaleMultiplier) {
-        DynamicDifficultyK.CONFIG.speedScaleMultiplier = damageScaleMultiplier;
+    public static void setSpeedScaleMultiplier(double speedScaleMultiplier) {
+        DynamicDifficultyK.CONFIG.speedScaleMultiplier = speedScaleMultiplier;
     }
 
     public static float getChanceOfArmorStatSkip() {

@@ -473,7 +473,7 @@ public class StatHandler_ddk {
     public static int getTaczReserveAmmo(double level, int rpm) {
         // 300 rpm is the neutral point. 600 rpm doubles the reserve before the config scale, and
         // anything under 30 rpm is held at 0.1.
-        double rpmScale = Math.max(0.1, (double) rpm / 300.0) * ConfigManager.getTaczRpmAmmoScale();
+        double rpmScale = Math.max(0.1, rpm / 300.0) * ConfigManager.getTaczRpmAmmoScale();
         int baseReserve = DynamicDifficultyK.CONFIG.taczBaseReserveAmmo + (int) (level * DynamicDifficultyK.CONFIG.taczReserveAmmoScalePerLevel);
         return (int) (baseReserve * rpmScale);   }
 

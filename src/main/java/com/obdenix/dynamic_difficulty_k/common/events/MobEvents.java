@@ -201,8 +201,8 @@ public class MobEvents {
             // 32767 is the largest value a short can hold, matching the putShort calls below.
             spawner.requiredPlayerRange = 0;
             spawner.maxNearbyEntities = 0;
-            spawner.minSpawnDelay = 32767;
-            spawner.maxSpawnDelay = 32767;
+            spawner.minSpawnDelay = Short.MAX_VALUE;
+            spawner.maxSpawnDelay = Short.MAX_VALUE;
 
             // The same values are also written into the block entity's data and loaded back, so
             // they are kept when the spawner is saved. If this throws, the field changes made
@@ -211,8 +211,8 @@ public class MobEvents {
                 CompoundTag spawnerTag = be.saveWithFullMetadata(event.getLevel().registryAccess());
                 spawnerTag.putShort("RequiredPlayerRange", (short) 0);
                 spawnerTag.putShort("MaxNearbyEntities", (short) 0);
-                spawnerTag.putShort("MinSpawnDelay", (short) 32767);
-                spawnerTag.putShort("MaxSpawnDelay", (short) 32767);
+                spawnerTag.putShort("MinSpawnDelay", Short.MAX_VALUE);
+                spawnerTag.putShort("MaxSpawnDelay", Short.MAX_VALUE);
 
                 // The Apotheosis flags are turned off only when present, since they would let the
                 // spawner run without players nearby or ignore its spawn conditions.

@@ -129,16 +129,16 @@ public class EntitySimulatorDisplay_ddk {
         g.renderOutline(renderX, currentY, boxWidth, boxHeight, 0xFF444444);
 
         // --- 4. RENDER 3D ENTITY MODEL ---
-        float scale = 50f;
+        int scale = 50;
         int entityRenderX = renderX + (boxWidth / 2);
         int entityRenderY = currentY + modelAreaHeight - 10;
         try {
             // Renders the real mob
-            int x1_ = entityRenderX - 50;
-            int x2_ = entityRenderX + 50;
-            int y1_ = entityRenderY - 125;
-            int y2_ = entityRenderY - 5;
-            InventoryScreen.renderEntityInInventoryFollowsMouse(g, x1_,y1_,x2_,y2_,(int) scale, 0.0f, mouseX, mouseY,currentMob);
+            int x1 = entityRenderX - 50;
+            int x2 = entityRenderX + 50;
+            int y1 = entityRenderY - 125;
+            int y2 = entityRenderY - 5;
+            InventoryScreen.renderEntityInInventoryFollowsMouse(g, x1,y1,x2,y2,scale, 0.0f, mouseX, mouseY,currentMob);
         } catch (Throwable t) {
             g.drawString(font, "§c[Model Render Crash]", renderX + 5, currentY + 40, 0xFF0000); // Anti crash
         }

@@ -80,9 +80,8 @@ public class StatsScreen_ddk extends Screen{
     }
 
     // --- HELPER METHODS FOR SUB-SCREENS ---
-    @SuppressWarnings("unchecked")
     public <T extends GuiEventListener & Renderable & NarratableEntry> T addTabWidget(T widget) {
-        return (T) this.addRenderableWidget(widget);
+        return this.addRenderableWidget(widget);
     }
 
     public Font getFont() {

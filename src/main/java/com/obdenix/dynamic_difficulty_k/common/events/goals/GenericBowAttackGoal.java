@@ -145,14 +145,14 @@ public class GenericBowAttackGoal extends Goal {
             double dX = target.getX() - this.mob.getX();
             double dY = target.getY(0.333333D) - arrow.getY();
             double dZ = target.getZ() - this.mob.getZ();
-            double mathDist = Math.sqrt(dX * dX + dZ * dZ);
+            double horizontalDist = Math.sqrt(dX * dX + dZ * dZ);
             // Difficulty ids 0 to 3 give a base spread of 14, 10, 6, 2. Each extra arrow adds 3
             // times its index, so the third arrow on hard has 2 + 6 = 8.
             float inaccuracy = (14 - this.mob.level().getDifficulty().getId() * 4);
             if (i > 0) inaccuracy += i * 3.0F;
             // Aim is raised by 0.2 per block of horizontal distance to offset drop; at 20 blocks
             // that is +4.
-            arrow.shoot(dX, dY + mathDist * 0.2D, dZ, 1.6F, inaccuracy);
+            arrow.shoot(dX, dY + horizontalDist * 0.2D, dZ, 1.6F, inaccuracy);
             // For example, level 50 adds 1.0 base damage to every arrow.
             arrow.setBaseDamage(arrow.getBaseDamage() + (this.level * 0.02D));
             this.mob.level().addFreshEntity(arrow);

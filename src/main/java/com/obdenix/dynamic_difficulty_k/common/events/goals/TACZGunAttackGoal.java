@@ -332,7 +332,7 @@ public class TACZGunAttackGoal extends Goal {
         net.minecraft.world.phys.Vec3 targetEyePos = target.getEyePosition();
         double radius = StatHandler_ddk.getTaczCoverRadius(level);
         BlockPos bestPos = null;
-        double bestDist = -99999.0;
+        double bestScore = -99999.0;
 
         for (int i = 0; i < 12; i++) {
             // The offsets range from -radius to radius-1 horizontally and from -2 to 1 vertically.
@@ -356,7 +356,7 @@ public class TACZGunAttackGoal extends Goal {
                     // Points far from the target and near the mob score higher. Example: 100
                     // squared to the target and 16 to the mob give 100 - 24 = 76.
                     double score = coverToPlayerDist - (mobToCoverDist * 1.5);
-                    if (score > bestDist) { bestPos = checkPos; bestDist = score; }
+                    if (score > bestScore) { bestPos = checkPos; bestScore = score; }
                 }
             }
         }

@@ -49,8 +49,8 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
         previewResults.clear();
         if (previewInput == null) return;
 
-        String r = previewInput.getValue().trim().toLowerCase();
-        if (r.isEmpty()) return;
+        String rule = previewInput.getValue().trim().toLowerCase();
+        if (rule.isEmpty()) return;
 
         for (Map.Entry<ResourceKey<EntityType<?>>, EntityType<?>> entry : ForgeRegistries.ENTITY_TYPES.getEntries()) {
             // Stops at 21 matches. Only 20 are listed, and the "...and more" row shows when a 21st
@@ -65,21 +65,21 @@ public class BlacklistConfigsScreen extends ScreenBuilder_k {
             boolean matches;
 
             // Rule formats: "#tag", "*part*", "namespace:*" or an exact id
-            if (r.startsWith("#")) {
-                String tagStr = r.substring(1);
+            if (rule.startsWith("#")) {
+                String tagStr = rule.substring(1);
                 // Compares against the full tag id, for example "#minecraft:raiders" becomes
                 // "minecraft:raiders".
                 matches = type.getTags().anyMatch(tag -> tag.location().toString().equals(tagStr));
-            } else if (r.startsWith("*") && r.endsWith("*") && r.length() > 2) {
-                String contains = r.substring(1, r.length() - 1);
+            } else if (rule.startsWith("*") && rule.endsWith("*") && rule.length() > 2) {
+                String contains = rule.substring(1, rule.length() - 1);
                 matches = idStr.contains(contains);
-            } else if (r.endsWith(":*")) {
+            } else if (rule.endsWith(":*")) {
                 // For example, "minecraft:*" gives "minecraft", which is compared with each id's
                 // namespace.
-                String ns = r.substring(0, r.length() - 2);
+                String ns = rule.substring(0, rule.length() - 2);
                 matches = namespace.equals(ns);
             } else {
-                matches = idStr.equals(r);
+                matches = idStr.equals(rule);
             }
 
             if (matches) previewResults.add(idStr);

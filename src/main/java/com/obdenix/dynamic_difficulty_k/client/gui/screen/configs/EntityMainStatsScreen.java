@@ -38,11 +38,11 @@ public class EntityMainStatsScreen extends ScreenBuilder_k {
         // taken.
         boolean isOp = false;
         boolean isSinglePlayer = false;
-        if (net.minecraft.client.Minecraft.getInstance().player != null) {
+        if (Minecraft.getInstance().player != null) {
             // Permission level 2 is the operator level. The host of a singleplayer world gets in
             // through the second flag even without it.
-            isOp = net.minecraft.client.Minecraft.getInstance().player.hasPermissions(2);
-            isSinglePlayer = net.minecraft.client.Minecraft.getInstance().hasSingleplayerServer();
+            isOp = Minecraft.getInstance().player.hasPermissions(2);
+            isSinglePlayer = Minecraft.getInstance().hasSingleplayerServer();
         }
 
         if (!isOp && !isSinglePlayer) {
