@@ -39,7 +39,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public class DynamicDifficultyK {
 
     public static final String MOD_ID = "dynamic_difficulty_k";
-    public static final byte MDO_VERSION = 1;
+    public static final byte CONFIGS_VERSION = 1;
     public static final Logger_k LOGGER = new Logger_k();
 
     public static GeneralConfigs GENERAL_CONFIG;
@@ -67,10 +67,10 @@ public class DynamicDifficultyK {
 
         CONFIG = Config_ddk.loadConfigs();
 
-        // A version that differs from MDO_VERSION makes every config file be written back out. The
+        // A version that differs from CONFIGS_VERSION makes every config file be written back out. The
         // general config is then read from disk again.
-        if (GENERAL_CONFIG.configsVersion != MDO_VERSION) {
-            GENERAL_CONFIG.configsVersion = MDO_VERSION;
+        if (GENERAL_CONFIG.configsVersion != CONFIGS_VERSION) {
+            GENERAL_CONFIG.configsVersion = CONFIGS_VERSION;
 
             // ScreenData is client-only. DistExecutor keeps it from being loaded on a dedicated
             // server.

@@ -58,8 +58,8 @@ public class ApotheosisCompat {
     public static void applyApotheosisModifications(ItemStack stack, double ratio, double level, RandomSource rand, ExclusiveStatModifier exMod) {
         if (exMod.ignores_apoth) return;
         
-        // Modification goes ahead only when shouldSkipApothic returns true.
-        if (stack.isEmpty() || !StatHandler_ddk.shouldSkipApothic(rand, level)) return;
+        // Modification goes ahead only when shouldApplyApothic returns true.
+        if (stack.isEmpty() || !StatHandler_ddk.shouldApplyApothic(rand, level)) return;
 
         LootCategory cat = LootCategory.forItem(stack);
         if (cat.isNone()) return;
@@ -71,8 +71,8 @@ public class ApotheosisCompat {
         // call left it.
         LootController.createLootItem(stack, cat, rarityHolder.get(), rand);
 
-        if (StatHandler_ddk.shouldSkipGem(rand, level)) {
-            int currentSockets = (int) SocketHelper.getSockets(stack);
+        if (StatHandler_ddk.shouldApplyGem(rand, level)) {
+            int currentSockets = SocketHelper.getSockets(stack);
             int extraSockets = getExtraApotheosisSockets(level, rand);
 
             // With no existing sockets and no extra ones, newSockets works out to 0 and the stack

@@ -63,10 +63,10 @@ public class IronSpellBook {
     public static boolean applyIronSpellBookMagic(ExclusiveStatModifier exMod, Mob mob, double level, double ratio, RandomSource rand, boolean appliedTaczGun) {
         boolean appliedMage = false;
         // Checks short-circuit left to right, so the random calls in isGunnerMage and
-        // shouldSkipIronSpell happen only if the earlier checks pass. Reordering them changes how
-        // the random sequence is consumed. Casting goes ahead only when shouldSkipIronSpell
+        // shouldApplyIronSpell happen only if the earlier checks pass. Reordering them changes how
+        // the random sequence is consumed. Casting goes ahead only when shouldApplyIronSpell
         // returns true.
-        if (!exMod.ignores_ai_iss && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.MAGIC) && StatHandler_ddk.isGunnerMage(appliedTaczGun, rand) && StatHandler_ddk.shouldSkipIronSpell(rand, level)) {
+        if (!exMod.ignores_ai_iss && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.MAGIC) && StatHandler_ddk.isGunnerMage(appliedTaczGun, rand) && StatHandler_ddk.shouldApplyIronSpell(rand, level)) {
             applyIronSpellsMagic(mob, level, ratio, rand);
             appliedMage = true;
         }

@@ -71,7 +71,7 @@ public class TacZ {
     public static boolean applyTacZWeapon(ExclusiveStatModifier exMod, Mob mob, double level, double ratio, RandomSource rand) {
         boolean appliedTaczGun = false;
 
-        if (!exMod.ignores_ai_tacz && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.GUNS) && StatHandler_ddk.shouldSkipTACZ(rand, level)) {
+        if (!exMod.ignores_ai_tacz && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.GUNS) && StatHandler_ddk.shouldApplyTACZ(rand, level)) {
             appliedTaczGun = applyTaczWeaponry(mob, level, ratio, rand);
             if (appliedTaczGun) {
                 IGunOperator gunOp = IGunOperator.fromLivingEntity(mob);

@@ -990,12 +990,12 @@ public class ConfigManager {
     /**
      * Backed by a boolean field that is itself named isInvincibleAllowed.
      */
-    public static boolean isInvincibleAllowed(){
+    public static boolean isInvisibilityAllowed(){
         return CONFIG.isInvincibleAllowed;
     }
 
-    public static void setInvincibleAllowed(boolean invincibleAllowed){
-        DynamicDifficultyK.CONFIG.isInvincibleAllowed = invincibleAllowed;
+    public static void setInvisibilityAllowed(boolean invisibilityAllowed){
+        DynamicDifficultyK.CONFIG.isInvincibleAllowed = invisibilityAllowed;
     }
 
     /**

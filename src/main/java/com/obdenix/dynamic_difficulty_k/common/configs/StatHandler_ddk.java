@@ -76,7 +76,7 @@ public class StatHandler_ddk {
        return scaleMultiplier * (1.0 + varianceAmount);
     }
 
-    public static void shouldAddBossTag(RarityLevel rarity,Mob mob,double level){
+    public static void addBossTag(RarityLevel rarity,Mob mob,double level){
         ExclusiveStatModifier exMod = DynamicDifficultyK.EXCLUSIVE_STATS_CONFIG.getModifier(mob);
 
         // Mobs whose exclusive modifier ignores the HUD never get a generated name.
@@ -226,11 +226,11 @@ public class StatHandler_ddk {
     public static boolean shouldSkipRange(RandomSource rand) {
         return rand.nextFloat() < DynamicDifficultyK.CONFIG.chanceOfRangeStatSkip;
     }
-    public static boolean shouldSkipEffect(RandomSource rand,double level){
+    public static boolean shouldApplyEffect(RandomSource rand,double level){
         double effectProb = DynamicDifficultyK.CONFIG.effectApplyProbabilityBaseline + (level * DynamicDifficultyK.CONFIG.effectApplyProbabilityPerLevel);
         // Returns true only when both rolls pass: the skip roll lands above chanceOfEffectStatSkip
         // and the level roll lands under the probability. A probability of 1 or more always passes
-        // the second roll. The same pattern holds for the methods down to shouldSkipIronSpell. The
+        // the second roll. The same pattern holds for the methods down to shouldApplyIronSpell. The
         // earlier shouldSkip methods instead return true when the roll falls under the skip
         // chance.
         return (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfEffectStatSkip) && (rand.nextDouble() < effectProb);
@@ -240,32 +240,32 @@ public class StatHandler_ddk {
         return rand.nextFloat() < DynamicDifficultyK.CONFIG.chanceOfEnchantStatSkip;
     }
 
-    public static boolean shouldSkipEquipment(RandomSource rand,double level){
+    public static boolean shouldApplyEquipment(RandomSource rand,double level){
         double equipProb = DynamicDifficultyK.CONFIG.equipmentApplyProbabilityBaseline + (level * DynamicDifficultyK.CONFIG.equipmentApplyProbabilityPerLevel);
         return (rand.nextDouble() < equipProb) && (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfEquipmentStatSkip);
     }
-    public static boolean shouldSkipAbility(RandomSource rand,double level){
+    public static boolean shouldApplyAbility(RandomSource rand,double level){
         // The chance is level times the per-level rate with no baseline, so it reaches 1 at level
         // 1 / rate. A disabled flag returns false before any random draw.
         return  DynamicDifficultyK.CONFIG.enableSpecialAbilities && (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfAbilityStatSkip)&&(rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.abilityApplyChancePerLevel));
     }
 
-    public static boolean shouldSkipPotionThrowing(RandomSource rand,double level){
+    public static boolean shouldApplyPotionThrowing(RandomSource rand,double level){
         return  DynamicDifficultyK.CONFIG.enablePotionThrowingAbilities && (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfPotionThrowingStatSkip)&&(rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.potionThrowChancePerLevel));
     }
 
-    public static boolean shouldSkipApothic(RandomSource rand,double level){
+    public static boolean shouldApplyApothic(RandomSource rand,double level){
         return  DynamicDifficultyK.CONFIG.enableApotheosisAffixes && (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfApothicStatSkip)&&(rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.apotheosisAffixChancePerLevel));
     }
 
-    public static boolean shouldSkipGem(RandomSource rand,double level){
+    public static boolean shouldApplyGem(RandomSource rand,double level){
         return  DynamicDifficultyK.CONFIG.enableApotheosisGems && (rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfGemStatSkip)&&(rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.apotheosisGemChancePerLevel));
     }
-    public static boolean shouldSkipTACZ(RandomSource rand,double level){
+    public static boolean shouldApplyTACZ(RandomSource rand,double level){
         return DynamicDifficultyK.CONFIG.enableTaczGunIntegration && rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.taczGunSpawnChancePerLevel) && rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfTACZStatSkip;
     }
 
-    public static boolean shouldSkipIronSpell(RandomSource rand,double level){
+    public static boolean shouldApplyIronSpell(RandomSource rand,double level){
         return DynamicDifficultyK.CONFIG.enableIronSpellsIntegration && rand.nextDouble() < (level * DynamicDifficultyK.CONFIG.ironSpellSpawnChancePerLevel) && rand.nextFloat() > DynamicDifficultyK.CONFIG.chanceOfIronSpellStatSkip;
     }
 
@@ -347,7 +347,7 @@ public class StatHandler_ddk {
     /**
      * True while the difficulty ratio is still below the configured start ratio.
      */
-    public static boolean enchantStartLevel(double level) { return getDifficultyRatio(level) < DynamicDifficultyK.CONFIG.enchantmentStartLevelRatio; }
+    public static boolean isBelowEnchantStartLevel(double level) { return getDifficultyRatio(level) < DynamicDifficultyK.CONFIG.enchantmentStartLevelRatio; }
     public static int getEnchantmentPower(double level, RandomSource rand) {
 
         int basePower = DynamicDifficultyK.CONFIG.enchantmentBasePower;
@@ -533,7 +533,7 @@ public class StatHandler_ddk {
         }
         return DynamicDifficultyK.CONFIG.chanceOfGunnerMage > rand.nextDouble();
      }
-    public static boolean isMageOnly(boolean isMage, RandomSource rand) {
+    public static boolean shouldEquipWeapon(boolean isMage, RandomSource rand) {
          if(!isMage){
              return true;
          }

@@ -279,7 +279,7 @@ public class MobEvents {
         applyMobStats(mob, level, rarity);
 
         // Mob skip Potion Throwing check
-        if(!exMod.ignores_ai_potionthrowing && StatHandler_ddk.shouldSkipPotionThrowing(mob.getRandom(), level)) {
+        if(!exMod.ignores_ai_potionthrowing && StatHandler_ddk.shouldApplyPotionThrowing(mob.getRandom(), level)) {
             pdata.putBoolean("DDK_PotionThrower", true);
         }
 
@@ -495,7 +495,7 @@ public class MobEvents {
         ExclusiveStatModifier exMod = DynamicDifficultyK.EXCLUSIVE_STATS_CONFIG.getModifier(mob);
 
         // Applying boss nameplates
-        StatHandler_ddk.shouldAddBossTag(rarity, mob, level);
+        StatHandler_ddk.addBossTag(rarity, mob, level);
 
         if (!BlacklistHandler.isBlacklisted(mob, BlacklistCategory.BASE_STATS)) {
             // Health scaling
@@ -543,7 +543,7 @@ public class MobEvents {
 
         // Special AI abilities
         if(!exMod.ignores_ai_abilities && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.SPECIAL_ABILITIES)
-                && StatHandler_ddk.shouldSkipAbility(rand, level)) {
+                && StatHandler_ddk.shouldApplyAbility(rand, level)) {
             assignRandomAbilities(mob, rand);
         }
 
@@ -560,12 +560,12 @@ public class MobEvents {
         }
 
         // Mob Equipment
-        if (!BlacklistHandler.isBlacklisted(mob, BlacklistCategory.EQUIPMENT_ALL) && StatHandler_ddk.shouldSkipEquipment(rand, level)) {
+        if (!BlacklistHandler.isBlacklisted(mob, BlacklistCategory.EQUIPMENT_ALL) && StatHandler_ddk.shouldApplyEquipment(rand, level)) {
 
             // Equipping Main Hand
             if (!exMod.ignores_equipment && mob.getMainHandItem().isEmpty() && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.EQUIPMENT_MAIN_HAND)) {
 
-                if (StatHandler_ddk.isMageOnly(appliedMage, rand)) {
+                if (StatHandler_ddk.shouldEquipWeapon(appliedMage, rand)) {
 
                     boolean wantsRanged = (mob.getMainHandItem().getItem() instanceof ProjectileWeaponItem || mob instanceof AbstractSkeleton || mob instanceof Pillager)
                             && DynamicDifficultyK.CONFIG.rangedMobsMeleeChance < rand.nextFloat();
@@ -633,7 +633,7 @@ public class MobEvents {
         }
 
         // Adding mob effects
-        if(!exMod.ignores_effects && StatHandler_ddk.shouldSkipEffect(rand, level)) {
+        if(!exMod.ignores_effects && StatHandler_ddk.shouldApplyEffect(rand, level)) {
             int effectsToApply = StatHandler_ddk.getEffectCount(level);
             int maxAmplifier = StatHandler_ddk.getEffectMaxAmplifier(level);
             if (effectsToApply > 0) {
@@ -647,7 +647,7 @@ public class MobEvents {
                         if (isUndead && eff == MobEffects.HARM.value()) return;
 
                         // Do not apply Invisibility if it is disabled in configs
-                        if (eff == MobEffects.INVISIBILITY.value() && !ConfigManager.isInvincibleAllowed()) return;
+                        if (eff == MobEffects.INVISIBILITY.value() && !ConfigManager.isInvisibilityAllowed()) return;
 
                         safeBeneficial.add(eff);
                     }
@@ -731,8 +731,8 @@ public class MobEvents {
     private static List<Holder<Enchantment>> CACHED_NO_TREASURE = null;
 
     private static void enchantItem(Mob mob, ItemStack stack, double level, RandomSource rand, ExclusiveStatModifier exMod) {
-        // When enchantStartLevel returns true, no enchanting happens.
-        if (exMod.ignores_enchantments || stack.isEmpty() || StatHandler_ddk.enchantStartLevel(level)) return;
+        // When isBelowEnchantStartLevel returns true, no enchanting happens.
+        if (exMod.ignores_enchantments || stack.isEmpty() || StatHandler_ddk.isBelowEnchantStartLevel(level)) return;
 
         // Enchantments chance
         if(StatHandler_ddk.shouldSkipEnchant(rand)) return;

@@ -124,7 +124,7 @@ public class MiscConfigsScreen extends ScreenBuilder_k {
             // screens below.
             List<String> allEffects = ForgeRegistries.MOB_EFFECTS.getKeys().stream().map(ResourceLocation::toString).toList();
             buildBooleanRow("Allow Instant Effects", ConfigManager::isAllowInstantEffects, ConfigManager::setAllowInstantEffects, Component.literal("Allows Instant Health/Damage. Keep false to prevent invincible burst healing."));
-            buildBooleanRow("Allow Invincible Effect", ConfigManager::isInvincibleAllowed, ConfigManager::setInvincibleAllowed, Component.literal("Allows Mobs to be invincible, set it to false to disable it."));
+            buildBooleanRow("Allow Invincible Effect", ConfigManager::isInvisibilityAllowed, ConfigManager::setInvisibilityAllowed, Component.literal("Allows Mobs to be invincible, set it to false to disable it."));
 
             // Hands the editor the config's own map reference along with this screen's parent and
             // the shared data, not this screen itself.
