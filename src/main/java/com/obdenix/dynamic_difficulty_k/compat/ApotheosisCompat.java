@@ -117,7 +117,7 @@ public class ApotheosisCompat {
     }
 
     public static void drawApothVal(double ratio, RandomSource mobRand, double testLevel, AbstractStatsTab tab, GuiGraphics g) {
-        tab.drawSubHeader(g, "[Mod Synergy] ApotheosisCompat:");
+        tab.drawSubHeader(g, "[Mod Synergy] Apotheosis:");
         double affixChance = testLevel * ConfigManager.getApotheosisAffixChancePerLevel();
         // Chances are level times the per-level rate and are not clamped, so they can show above
         // 100%.

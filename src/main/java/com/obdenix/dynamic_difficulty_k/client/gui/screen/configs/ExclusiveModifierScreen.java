@@ -86,7 +86,7 @@ public class ExclusiveModifierScreen extends ScreenBuilder_k {
         if (sd.showEquip) {
             this.buildBooleanRow("Ignores Weapons/Shields", () -> modifier.ignores_equipment, val -> modifier.ignores_equipment = val, null);
             this.buildBooleanRow("Ignores Armor", () -> modifier.ignores_armor, val -> modifier.ignores_armor = val, null);
-            this.buildBooleanRow("Ignores ApotheosisCompat Gear", () -> modifier.ignores_apoth, val -> modifier.ignores_apoth = val, null);
+            this.buildBooleanRow("Ignores Apotheosis Gear", () -> modifier.ignores_apoth, val -> modifier.ignores_apoth = val, null);
             this.buildBooleanRow("Ignores Enchants", () -> modifier.ignores_enchantments, val -> modifier.ignores_enchantments = val, null);
             this.buildBooleanRow("Ignores Potion Effects", () -> modifier.ignores_effects, val -> modifier.ignores_effects = val, null);
             this.addSpace();

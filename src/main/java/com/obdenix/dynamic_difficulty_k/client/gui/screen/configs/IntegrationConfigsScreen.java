@@ -70,7 +70,7 @@ public class IntegrationConfigsScreen extends ScreenBuilder_k {
         int btnWidth = this.width - (PADDING_LEFT * 2);
 
         // --- APOTHEOSIS COMPAT ---
-        addRenderableWidget(Button.builder(Component.literal((sd.integShowApo ? "▼ " : "▶ ") + "ApotheosisCompat Integration"), (button) -> {
+        addRenderableWidget(Button.builder(Component.literal((sd.integShowApo ? "▼ " : "▶ ") + "Apotheosis Integration"), (button) -> {
             // Toggling and rebuilding inside the click handler is what makes the section open or
             // close. The arrow in the label follows the same flag.
             sd.integShowApo = !sd.integShowApo;
@@ -83,14 +83,14 @@ public class IntegrationConfigsScreen extends ScreenBuilder_k {
         // headers.
         if (sd.integShowApo) {
 
-            buildBooleanRow("Enable Boss Bypass", ConfigManager::isEnableApotheosisBossBypass, ConfigManager::setEnableApotheosisBossBypass, Component.literal("If true, dynamic scaling avoids touching native ApotheosisCompat Bosses to prevent ruining their curated loot/stats."));
-            buildBooleanRow("Enable ApotheosisCompat Affixes", ConfigManager::isEnableApotheosisAffixes, ConfigManager::setEnableApotheosisAffixes, Component.literal("Allows standard mobs to spawn wielding ApotheosisCompat Affix-modified armor and weapons."));
-            buildFloatRow("Chance of Apothic Skip", ConfigManager::getChanceOfApothicStatSkip, ConfigManager::setChanceOfApothicStatSkip, Component.literal("Master probability that a mob completely skips ApotheosisCompat gear rolling."));
+            buildBooleanRow("Enable Boss Bypass", ConfigManager::isEnableApotheosisBossBypass, ConfigManager::setEnableApotheosisBossBypass, Component.literal("If true, dynamic scaling avoids touching native Apotheosis Bosses to prevent ruining their curated loot/stats."));
+            buildBooleanRow("Enable Apotheosis Affixes", ConfigManager::isEnableApotheosisAffixes, ConfigManager::setEnableApotheosisAffixes, Component.literal("Allows standard mobs to spawn wielding Apotheosis Affix-modified armor and weapons."));
+            buildFloatRow("Chance of Apothic Skip", ConfigManager::getChanceOfApothicStatSkip, ConfigManager::setChanceOfApothicStatSkip, Component.literal("Master probability that a mob completely skips Apotheosis gear rolling."));
             buildDoubleRow("Affix Chance Per Level", ConfigManager::getApotheosisAffixChancePerLevel, ConfigManager::setApotheosisAffixChancePerLevel, Component.literal("Probability increase per level to spawn with Affix gear."));
             buildDoubleRow("Affix Scale Multiplier", ConfigManager::getApotheosisAffixScaleMultiplier, ConfigManager::setApotheosisAffixScaleMultiplier, Component.literal("Internal multiplier that shifts gear quality higher as level increases."));
-            buildDoubleRow("Apo Rarity Fuzziness", ConfigManager::getApoRarityFuzziness, ConfigManager::setApoRarityFuzziness, Component.literal("Adds randomness to ApotheosisCompat rarity rolls so lower level mobs can rarely drop high tier gear."));
+            buildDoubleRow("Apo Rarity Fuzziness", ConfigManager::getApoRarityFuzziness, ConfigManager::setApoRarityFuzziness, Component.literal("Adds randomness to Apotheosis rarity rolls so lower level mobs can rarely drop high tier gear."));
 
-            buildBooleanRow("Enable ApotheosisCompat Gems", ConfigManager::isEnableApotheosisGems, ConfigManager::setEnableApotheosisGems, Component.literal("Allows standard mobs to spawn with Gems pre-socketed into their gear."));
+            buildBooleanRow("Enable Apotheosis Gems", ConfigManager::isEnableApotheosisGems, ConfigManager::setEnableApotheosisGems, Component.literal("Allows standard mobs to spawn with Gems pre-socketed into their gear."));
             buildFloatRow("Chance of Gem Skip", ConfigManager::getChanceOfGemStatSkip, ConfigManager::setChanceOfGemStatSkip, Component.literal("Master probability that a mob skips rolling for gems."));
             buildDoubleRow("Gem Chance Per Level", ConfigManager::getApotheosisGemChancePerLevel, ConfigManager::setApotheosisGemChancePerLevel, Component.literal("Probability increase per level to spawn with Gems."));
             buildDoubleRow("Extra Sockets / Level", ConfigManager::getApoExtraSocketsPerLevel, ConfigManager::setApoExtraSocketsPerLevel, Component.literal("Chance to add an additional socket to the item per level."));

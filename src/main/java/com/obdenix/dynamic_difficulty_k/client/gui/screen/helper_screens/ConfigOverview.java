@@ -137,7 +137,7 @@ public class ConfigOverview extends AbstractStatsTab {
         // ==========================================
         // 7. MOD INTEGRATIONS
         // ==========================================
-        drawHeader(guiGraphics, "==== Mod Integration: ApotheosisCompat ====");
+        drawHeader(guiGraphics, "==== Mod Integration: Apotheosis ====");
         drawLine(guiGraphics, "Affixes Enabled: " + bool(ConfigManager.isEnableApotheosisAffixes()) + "  |  Boss Bypass: " + bool(ConfigManager.isEnableApotheosisBossBypass()), 0xFFFFFF);
         drawLine(guiGraphics, "Affix Drop Rate: " + percent(ConfigManager.getApotheosisAffixChancePerLevel()) + " / Lv  |  Skip: " + percent(ConfigManager.getChanceOfApothicStatSkip()), 0xAAAAAA);
         drawLine(guiGraphics, "Affix Quality Multiplier: " + ConfigManager.getApotheosisAffixScaleMultiplier() + "x", 0xAAAAAA);
