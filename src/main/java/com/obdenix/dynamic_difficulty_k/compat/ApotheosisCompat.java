@@ -58,7 +58,6 @@ public class ApotheosisCompat {
     public static void applyApotheosisModifications(ItemStack stack, double ratio, double level, RandomSource rand, ExclusiveStatModifier exMod) {
         if (exMod.ignores_apoth) return;
         
-        // Modification goes ahead only when shouldApplyApothic returns true.
         if (stack.isEmpty() || !StatHandler_ddk.shouldApplyApothic(rand, level)) return;
 
         LootCategory cat = LootCategory.forItem(stack);

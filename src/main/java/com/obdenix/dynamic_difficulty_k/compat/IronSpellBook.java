@@ -64,8 +64,7 @@ public class IronSpellBook {
         boolean appliedMage = false;
         // Checks short-circuit left to right, so the random calls in isGunnerMage and
         // shouldApplyIronSpell happen only if the earlier checks pass. Reordering them changes how
-        // the random sequence is consumed. Casting goes ahead only when shouldApplyIronSpell
-        // returns true.
+        // the random sequence is consumed.
         if (!exMod.ignores_ai_iss && !BlacklistHandler.isBlacklisted(mob, BlacklistCategory.MAGIC) && StatHandler_ddk.isGunnerMage(appliedTaczGun, rand) && StatHandler_ddk.shouldApplyIronSpell(rand, level)) {
             applyIronSpellsMagic(mob, level, ratio, rand);
             appliedMage = true;

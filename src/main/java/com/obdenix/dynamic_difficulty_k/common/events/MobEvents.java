@@ -731,7 +731,6 @@ public class MobEvents {
     private static List<Holder<Enchantment>> CACHED_NO_TREASURE = null;
 
     private static void enchantItem(Mob mob, ItemStack stack, double level, RandomSource rand, ExclusiveStatModifier exMod) {
-        // When isBelowEnchantStartLevel returns true, no enchanting happens.
         if (exMod.ignores_enchantments || stack.isEmpty() || StatHandler_ddk.isBelowEnchantStartLevel(level)) return;
 
         // Enchantments chance
